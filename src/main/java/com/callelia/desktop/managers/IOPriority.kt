@@ -1,0 +1,3 @@
+package com.callelia.desktop.managers
+
+enum class IOPriority { LOW, NORMAL, HIGH, CRITICAL }

@@ -1,0 +1,8 @@
+package com.callelia.desktop.network
+
+/**
+ * Represents no internet connectivity
+ */
+class NoInternetConnection(
+    message: String
+) : Exception(message)

@@ -1,0 +1,10 @@
+package com.callelia.desktop.ui.screens.footage
+
+/**
+ * Footage screen sources: device contents, saved videos, or video creation.
+ */
+enum class FootageType {
+    DEVICE,
+    SAVED_VIDEOS,
+    CREATE_VIDEO
+}

@@ -1,0 +1,8 @@
+package com.callelia.desktop.ui.screens.share
+
+interface ShareVideoViewModelListener {
+    /**
+     * The listener's only callback, for when the share screen closes.
+     */
+    fun sharedScreenClosed()
+}

@@ -1,0 +1,76 @@
+package com.callelia.desktop.utils
+
+import com.callelia.desktop.AppFileLogger
+import java.io.BufferedReader
+import java.io.IOException
+import java.io.InputStreamReader
+
+object CommandUtils {
+
+    suspend fun executeCommand(command: List<String>): String {
+        AppFileLogger.logVerbose("Executing command: ${command.joinToString(" ")}")
+
+        return try {
+            val process = ProcessBuilder(command)
+                .redirectErrorStream(true) // Combine stderr into stdout
+                .start()
+
+            // The stream is read until end of output; the process is never waited on, so its exit
+            // code is not checked here.
+            val reader = BufferedReader(InputStreamReader(process.inputStream))
+            val output = StringBuilder()
+            var line: String?
+
+            while (reader.readLine().also { line = it } != null) {
+                output.append(line).append('\n')
+            }
+
+            reader.close()
+            // Every line break is stripped, so multi-line output comes back as one run-together
+            // string; an IOException yields an empty string instead.
+            output.toString().replace("\n", "")
+        } catch (e: IOException) {
+            e.printStackTrace()
+            AppFileLogger.logException(e)
+            ""
+        }
+    }
+
+    suspend fun executeCommandWithProgress(command: List<String>, callback: CommandOutputCallback) {
+        AppFileLogger.logVerbose("Executing command: ${command.joinToString(" ")}")
+
+        try {
+            val process = ProcessBuilder(command)
+                .redirectErrorStream(true) // Combine stderr into stdout
+                .start()
+
+            // Notify the caller (the didStart callback)
+            callback.didStart(process)
+
+            val reader = BufferedReader(InputStreamReader(process.inputStream))
+            var line: String?
+
+            // Continuously read output from the command and call the callback
+            while (reader.readLine().also { line = it } != null) {
+                line?.let {
+                    callback.onOutput(it)
+                }
+            }
+
+            reader.close()
+
+            // Wait for the process to finish and call onComplete
+            process.waitFor()
+            callback.onComplete()
+        } catch (e: IOException) {
+            e.printStackTrace()
+            AppFileLogger.logException(e)
+        }
+    }
+
+    interface CommandOutputCallback {
+        fun didStart(process: Process?)
+        fun onOutput(line: String?)
+        fun onComplete()
+    }
+}

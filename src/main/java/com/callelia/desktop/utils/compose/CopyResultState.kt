@@ -1,0 +1,9 @@
+package com.callelia.desktop.utils.compose
+
+/**
+ * A null resultState means no copy has finished since the last start or reset.
+ */
+enum class CopyResultState {
+    SUCCESS,
+    FAILURE
+}
