@@ -1,5 +1,8 @@
+@file:OptIn(InternalResourceApi::class)
+
 package com.callelia.desktop.generated.resources
 
+import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.StringResource
 
 /**
