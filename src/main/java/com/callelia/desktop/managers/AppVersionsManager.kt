@@ -30,7 +30,7 @@ object AppVersionsManager {
         return when (val res = VersionsRepository().getApplicationVersions()) {
             is ServerResult.Success -> {
                 val appVersion = getVersionInfo(res.result, os)
-                val v = compareVersions(currentVersion, appVersion.version) < 0 to appVersion
+                val v = (compareVersions(currentVersion, appVersion.version) < 0) to appVersion
                 prevLoadedInfo = v
                 v
             }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.awaitAll
  * This starts one child coroutine per file in the caller's scope. awaitAll returns only after
  * every child finishes, so the results are complete afterwards.
  */
-private suspend fun CoroutineScope.fetchAllVideos(
+internal suspend fun CoroutineScope.fetchAllVideos(
     files: List<File>,
     results: MutableList<Video>,
     manager: VideosManager,

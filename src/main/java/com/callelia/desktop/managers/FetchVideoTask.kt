@@ -16,9 +16,9 @@ internal suspend fun CoroutineScope.processVideoFile(
     try {
         // Load and prepare each get their own limit. A load that times out gives null, so the file
         // is skipped but still counted as completed.
-        val video = withTimeoutOrNull(PER_FILE_TIMEOUT_MS) { loadVideo(ioDevicePath, videoFile) }
+        val video = withTimeoutOrNull(PER_FILE_TIMEOUT_MS) { loadVideoOnIO(ioDevicePath!!, videoFile) }
         if (video != null) {
-            withTimeoutOrNull(PER_FILE_TIMEOUT_MS) { prepareVideo(ioDevicePath,video) }
+            withTimeoutOrNull(PER_FILE_TIMEOUT_MS) { loadVideoFileOnIO(ioDevicePath!!, video) }
             // Many async tasks add to this shared list at once, so each add locks on the list
             // itself.
             synchronized(results) {

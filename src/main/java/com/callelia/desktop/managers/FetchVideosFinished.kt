@@ -3,7 +3,7 @@ package com.callelia.desktop.managers
 import com.callelia.desktop.models.video.Video
 import java.util.concurrent.atomic.AtomicInteger
 
-private fun fetchVideosFinished(
+internal fun fetchVideosFinished(
     incidentsForReview: AtomicInteger,
     manager: VideosManager,
     results: MutableList<Video>

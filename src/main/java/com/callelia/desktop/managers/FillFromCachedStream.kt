@@ -10,6 +10,6 @@ import com.callelia.desktop.models.strava.StravaStreamResponse
 fun fillFromCachedStream(
     activity: StravaActivity,
     cached: StravaStreamResponse,
-): ActivityData {
+): ActivityData? {
     return StravaReader.fillActivityFromStravaStream(activity, cached)
 }

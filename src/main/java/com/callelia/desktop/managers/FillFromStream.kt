@@ -11,6 +11,6 @@ import com.callelia.desktop.network.core.ServerResult
 fun fillFromStream(
     activity: StravaActivity,
     response: ServerResult.Success<StravaStreamResponse>,
-): ActivityData {
+): ActivityData? {
     return StravaReader.fillActivityFromStravaStream(activity, response.result)
 }

@@ -76,7 +76,7 @@ object FirmwareVersionsManager {
         val currentDSP = device.info.dspFwVer
         // The device counts as latest when its version compares equal to or newer than the
         // required one.
-        device.latestDSP = if (requiredDSP != null) {
+        device.isLatestDSP = if (requiredDSP != null) {
             compareVersions(currentDSP, requiredDSP) >= 0
         } else {
             AnalyticsManager.trackIssue(
@@ -96,7 +96,7 @@ object FirmwareVersionsManager {
         // Check BLE version
         val requiredBLE = selectedVersion.bleFwVer
         val currentBLE = device.info.bleFwVer
-        device.latestBLE = if (requiredBLE != null) {
+        device.isLatestBLE = if (requiredBLE != null) {
             compareVersions(currentBLE, requiredBLE) >= 0
         } else {
             AnalyticsManager.trackIssue(

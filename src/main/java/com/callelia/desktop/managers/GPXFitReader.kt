@@ -239,7 +239,7 @@ object GPXFitReader {
         val endPoint = points.last()
         val startTime = times.first()
         val endTime = times.last()
-        val duration = Duration.between(endTime, startTime)
+        val duration = Duration.between(startTime, endTime)
         val elapsedTime = mutableListOf<Long>()
         val date: Date = Date.from(startTime.atZone(ZoneId.systemDefault()).toInstant())
         val activitySummary = ActivitySummary(startTime, endTime, duration, startPoint, endPoint, null, null, null, date)
@@ -282,9 +282,8 @@ object GPXFitReader {
             newDistance,
             times,
             elapsedTime,
-            isCompleted = false,
-            activityDataSource = ActivityDataSource.FIT,
-            filePath = filePath
+            source = ActivityDataSource.FIT,
+            gpxFilePath = filePath
         )
         // This runs after construction, so it sees the fully populated series.
         activityData.calculateWeight()

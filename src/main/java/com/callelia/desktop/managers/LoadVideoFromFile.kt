@@ -6,6 +6,6 @@ import java.io.File
 /**
  * Builds the Video model directly from the file on disk.
  */
-internal suspend fun loadVideoFromFile(videoFile: File): Video {
+internal suspend fun loadVideoFromFile(videoFile: File): Video? {
     return Video.getVideoFromFile(videoFile)
 }

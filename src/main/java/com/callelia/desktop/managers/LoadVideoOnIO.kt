@@ -6,7 +6,7 @@ import java.io.File
 /**
  * Runs at normal priority on the device queue, ahead of low-priority file loads.
  */
-suspend fun loadVideoOnIO(ioDevicePath: String, videoFile: File): Video =
+suspend fun loadVideoOnIO(ioDevicePath: String, videoFile: File): Video? =
     DeviceIOManager.withIO(ioDevicePath, IOPriority.NORMAL) {
         loadVideoFromFile(videoFile)
     }

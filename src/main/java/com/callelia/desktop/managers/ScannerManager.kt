@@ -52,7 +52,7 @@ object ScannerManager {
                     "CONFIG.TXT"
                 )
 
-                val configFile = possibleNames.findConfigFile(root)
+                val configFile = findConfigFile(possibleNames, root)
                 if (configFile != null) {
                     val device = createDevice(root, configFile)
                     device.syncTimeIfNeed()
@@ -126,15 +126,15 @@ object ScannerManager {
         return Device(
             name = if (isWindows()) editedName else origName,
             path = root.absolutePath,
-            serial = info.serial,
-            isFirmwareSupported = true,
+            id = info.serial,
+            isOnline = true,
             capability = capability,
-            deviceInfo = info,
+            info = info,
             type = when (deviceType) {
                 DeviceType.FLY6CEGEN2 -> DeviceType.FLY6CE
                 else -> deviceType
             },
-            fileSystemInfo = fileSystem,
+            fileSystem = fileSystem,
             configFileName = configFile.name
         )
     }
@@ -231,7 +231,7 @@ object ScannerManager {
         // The previous job is cancelled first so only one monitoring coroutine runs at a time.
         monitoringJob?.cancel()
         monitoringJob =
-            CoroutineScope(Dispatchers.IO).launch { monitorDevices() }
+            CoroutineScope(Dispatchers.IO).launch { monitorFlashDrives() }
     }
 
     fun stopMonitoring() {

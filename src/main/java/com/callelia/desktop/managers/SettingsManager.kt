@@ -128,14 +128,12 @@ object SettingsManager {
         saveSettings() 
     }
 
-    fun getVersion(): String {
-        return loadVersionProperty("version") ?: "No version"
-    }
+    val version: String
+        get() = loadVersionProperty("version") ?: "No version"
 
-    fun getVersionFull(): String {
+    val versionFull: String
         // The fallback chain is versionFull, then version, then "No version".
-        return loadVersionProperty("versionFull") ?: getVersion()
-    }
+        get() = loadVersionProperty("versionFull") ?: version
 
     fun toggleDevMode() {
         // The flow is read back from settings so that the two cannot diverge.

@@ -172,7 +172,7 @@ object StravaReader {
         return null
     }
 
-    private fun fillActivityFromStravaStream(activity: StravaActivity, stream: StravaStreamResponse): ActivityData? {
+    internal fun fillActivityFromStravaStream(activity: StravaActivity, stream: StravaStreamResponse): ActivityData? {
         val locationData = stream.latLng
         // GPS points are required: without them no summary start and end points can be built, so
         // the activity is rejected.
@@ -187,32 +187,32 @@ object StravaReader {
         // A missing elapsed time gives a zero-length activity whose end equals its start.
         val activityEnd = activityStart.plusSeconds(activity.elapsedTime ?: 0)
         val summary = ActivitySummary(
-                activityStart = activityStart,
-                activityEnd = activityEnd,
-                elapsedTime = Duration.ofSeconds(activity.elapsedTime ?: 0),
-                startGeoPoint = GeoPoint(latLong.first().first().toDouble(), latLong.first().last().toDouble(), LocalDateTime.now(), 0.0),
-                endGeoPoint = GeoPoint(latLong.last().first().toDouble(), latLong.last().last().toDouble(), LocalDateTime.now(), 0.0),
+                start = activityStart,
+                end = activityEnd,
+                elapsed = Duration.ofSeconds(activity.elapsedTime ?: 0),
+                startPoint = GeoPoint(latLong.first().first().toDouble(), latLong.first().last().toDouble(), LocalDateTime.now(), 0.0),
+                endPoint = GeoPoint(latLong.last().first().toDouble(), latLong.last().last().toDouble(), LocalDateTime.now(), 0.0),
                 name = activity.name,
-                location = activity.locationCity,
-                startTime = activity.formatActivityTimeUsingLocalTime(),
-                localDate = activity.localDate()
+                city = activity.locationCity,
+                dateFormatted = activity.formatActivityTimeUsingLocalTime(),
+                date = activity.localDate()
             )
 
             val data = ActivityData(
                 summary = summary,
-                geoPoints = latLong.map { GeoPoint(it.first().toDouble(), it.last().toDouble(), LocalDateTime.now(), 0.0) },
-                rawSpeed = stream.velocity?.data?.map { GraduatedData(value = it ?: 0.0, delta = 0) } ?: emptyList(),
-                rawElevation = stream.altitude?.data?.map { GraduatedData(value = it ?: 0.0, delta = 0) } ?: emptyList(),
-                rawGradient = stream.grade?.data?.map { GraduatedData(value = it  ?: 0.0, delta = 0) } ?: emptyList(),
-                rawCadence = stream.cadence?.data?.map { GraduatedData(value = it  ?: 0.0, delta = 0) } ?: emptyList(),
-                rawHeartRate = stream.heartrate?.data?.map { GraduatedData(value = it  ?: 0.0, delta = 0) } ?: emptyList(),
-                rawPower = stream.watts?.data?.map { GraduatedData(value = it  ?: 0.0, delta = 0) } ?: emptyList(),
-                rawDistance = stream.distance?.data?.map { GraduatedData(value = it  ?: 0.0, delta = 0) } ?: emptyList(),
-                localDateTimeData = stream.time?.data?.map { activityStart.plusSeconds((it ?: 0.0).toLong())} ?: emptyList(),
-                timeData = stream.time?.data?.map { (it  ?: 0.0).toLong() } ?: emptyList(),
+                location = latLong.map { GeoPoint(it.first().toDouble(), it.last().toDouble(), LocalDateTime.now(), 0.0) },
+                velocity = stream.velocity?.data?.map { GraduatedData(value = it ?: 0.0, weight = 0) } ?: emptyList(),
+                altitude = stream.altitude?.data?.map { GraduatedData(value = it ?: 0.0, weight = 0) } ?: emptyList(),
+                gradient = stream.grade?.data?.map { GraduatedData(value = it  ?: 0.0, weight = 0) } ?: emptyList(),
+                cadence = stream.cadence?.data?.map { GraduatedData(value = it  ?: 0.0, weight = 0) } ?: emptyList(),
+                heartRate = stream.heartrate?.data?.map { GraduatedData(value = it  ?: 0.0, weight = 0) } ?: emptyList(),
+                watts = stream.watts?.data?.map { GraduatedData(value = it  ?: 0.0, weight = 0) } ?: emptyList(),
+                distance = stream.distance?.data?.map { GraduatedData(value = it  ?: 0.0, weight = 0) } ?: emptyList(),
+                time = stream.time?.data?.map { activityStart.plusSeconds((it ?: 0.0).toLong())} ?: emptyList(),
+                durations = stream.time?.data?.map { (it  ?: 0.0).toLong() } ?: emptyList(),
                 source = ActivityDataSource.STRAVA,
-                stravaId = activity.id,
-                timezoneMatching = activity.isTimezoneMatching
+                stravaActivityId = activity.id,
+                timezoneMatch = activity.isTimezoneMatching()
              )
         // Weight is computed after all streams are set, since it depends on the filled data.
         data.calculateWeight()

@@ -29,7 +29,7 @@ object NetworkManager
             val client = HttpClient()
             // Only a 204 counts as online; a captive portal that answers 200 with a login page
             // reads as offline.
-            val response = client.prepareGet("https://clients3.google.com/generate_204").execute()
+            val response = client.prepareGet(hostUrl("https://clients3.google.com/generate_204")).execute()
             response.status == HttpStatusCode.NoContent
         }
 

@@ -45,7 +45,7 @@ object CommandUtils {
                 .start()
 
             // Notify the caller (the didStart callback)
-            callback.didStart(process)
+            callback.onProcessDidStart(process)
 
             val reader = BufferedReader(InputStreamReader(process.inputStream))
             var line: String?
@@ -53,24 +53,25 @@ object CommandUtils {
             // Continuously read output from the command and call the callback
             while (reader.readLine().also { line = it } != null) {
                 line?.let {
-                    callback.onOutput(it)
+                    callback.onNewOutputLine(it)
                 }
             }
 
             reader.close()
 
-            // Wait for the process to finish and call onComplete
-            process.waitFor()
-            callback.onComplete()
+            // Wait for the process to finish and report its exit code
+            callback.onProcessDidFinished(process.waitFor(), null)
         } catch (e: IOException) {
             e.printStackTrace()
             AppFileLogger.logException(e)
+            callback.onProcessDidStopped()
         }
     }
 
     interface CommandOutputCallback {
-        fun didStart(process: Process?)
-        fun onOutput(line: String?)
-        fun onComplete()
+        fun onProcessDidStart(process: Process?)
+        fun onNewOutputLine(line: String)
+        fun onProcessDidStopped()
+        fun onProcessDidFinished(exitCode: Int, output: String?)
     }
 }

@@ -10,6 +10,12 @@ class FFMpegProgressParser(
     private var oldProgress: FFMpegProgress? = null
 
     /**
+     * The progress of an ffmpeg status line, or null for a line that is not one.
+     */
+    fun parse(line: String?): FFMpegProgress? =
+        if (line != null && line.contains("time=") && line.contains("speed=")) parseProgress(line) else null
+
+    /**
      * Null or unparsable lines return the last good snapshot, so one bad line does not reset the
      * reported progress.
      */

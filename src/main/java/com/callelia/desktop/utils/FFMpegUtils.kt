@@ -22,7 +22,7 @@ object FFMpegUtils {
      * The path is resolved lazily against the packaged resources directory. The init block below
      * forces both paths to resolve as soon as the object is first used.
      */
-    private val ffMpegPath by lazy { java.io.File(System.getProperty("compose.application.resources.dir")).resolve("ffmpeg").path }
+    internal val ffMpegPath by lazy { java.io.File(System.getProperty("compose.application.resources.dir")).resolve("ffmpeg").path }
     private val ffProbePath by lazy { java.io.File(System.getProperty("compose.application.resources.dir")).resolve("ffprobe").path }
 
     init {
@@ -185,8 +185,8 @@ object FFMpegUtils {
         thumbnailFile: java.io.File,
         maxWidth: Long,
         seconds: String = "00:00:01.00",
-    ): java.io.File? = withContext(Dispatchers.IO) {
-        thumbnailFile
+    ): java.io.File = withContext(Dispatchers.IO) {
+        generateVideoThumbnail(thumbnailFile, seconds, videoFile, maxWidth)
     }
 
     suspend fun getVideoSnapshot(videoFilePath: String, second: String, outFilePath: String) {

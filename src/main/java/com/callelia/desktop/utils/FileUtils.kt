@@ -13,9 +13,12 @@ import kotlin.io.path.extension
 import kotlin.io.path.name
 import kotlin.math.log10
 import kotlin.math.pow
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -40,6 +43,49 @@ object FileUtils {
 
     fun cancelCopyFile() {
         copyJob?.cancel()
+    }
+
+    /**
+     * Copies in 1 MB steps, reporting percent, copied and total bytes and the seconds left. A
+     * cancelled copy removes the partial file and reports nothing more.
+     */
+    private suspend fun copyFileWithProgressCoroutine(
+        sourcePath: String,
+        destinationPath: String,
+        onProgress: (Int, Long, Long, Long) -> Unit,
+        onComplete: (Boolean) -> Unit
+    ) {
+        val destination = File(destinationPath)
+        try {
+            val source = File(sourcePath)
+            val total = source.length()
+            val startTime = System.currentTimeMillis()
+            var copied = 0L
+            destination.parentFile?.mkdirs()
+            source.inputStream().use { input ->
+                destination.outputStream().use { output ->
+                    val buffer = ByteArray(1 shl 20)
+                    while (true) {
+                        coroutineContext.ensureActive()
+                        val read = input.read(buffer)
+                        if (read < 0) break
+                        output.write(buffer, 0, read)
+                        copied += read
+                        val elapsed = System.currentTimeMillis() - startTime
+                        val remainingSeconds = elapsed * (total - copied) / copied / 1000
+                        onProgress((copied * 100 / total).toInt(), copied, total, remainingSeconds)
+                    }
+                }
+            }
+            onComplete(true)
+        } catch (e: CancellationException) {
+            destination.delete()
+            throw e
+        } catch (e: IOException) {
+            AppFileLogger.logException(e)
+            destination.delete()
+            onComplete(false)
+        }
     }
 
     /**
@@ -317,7 +363,7 @@ object FileUtils {
     suspend fun getFileCreationTimeInMillis(file: File): Long {
         val filePath = file.toPath()
         return withContext(Dispatchers.IO) {
-            getFileCreationTimeInMillisTask(filePath)
+            FileUtilsGetFileCreationTimeInMillis2(filePath).invoke()
         }
     }
 
@@ -374,6 +420,14 @@ object FileUtils {
                 }
             }
         }
+    }
+
+    private fun clearDirectoryDataTask(directory: File) {
+        directory.listFiles()?.forEach { it.deleteRecursively() }
+    }
+
+    private fun clearFileDataTask(file: File) {
+        file.writeBytes(ByteArray(0))
     }
 
     /**

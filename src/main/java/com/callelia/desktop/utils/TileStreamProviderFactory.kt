@@ -1,6 +1,7 @@
 package com.callelia.desktop.utils
 
 import com.callelia.desktop.models.settings.MapStyle
+import com.callelia.desktop.network.hostUrl
 import com.callelia.desktop.utils.extensions.getHash
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -12,7 +13,7 @@ import ovh.plrapps.mapcompose.core.TileStreamProvider
 
 class TileStreamProviderFactory {
 
-    private val cacheDir = FileUtils.tempMapFolder
+    private val cacheDir = FileUtils.getTempMapFolder()
     private val mapboxToken = "YOUR_MAPBOX_ACCESS_TOKEN"
 
     fun createHttpTileStreamProvider(mapStyle: MapStyle, language: String = "en") =
@@ -21,29 +22,29 @@ class TileStreamProviderFactory {
 
                 val url = when (mapStyle) {
                     // Tile URLs are built in zoom/column/row order, where col is x and row is y.
-                    MapStyle.STREET -> URL("https://tile.openstreetmap.org/$zoomLvl/$col/$row.png")
+                    MapStyle.STREET -> URL(hostUrl("https://tile.openstreetmap.org/$zoomLvl/$col/$row.png"))
 
                     // Every Mapbox style asks for 256-pixel tiles at @2x and passes the token and
                     // language as query parameters.
                     MapStyle.STREET_DARK -> URL(
-                        "https://api.mapbox.com/styles/v1/mapbox/dark-v10/tiles/256/" +
-                            "$zoomLvl/$col/$row@2x?access_token=$mapboxToken&language=$language"
+                        hostUrl("https://api.mapbox.com/styles/v1/mapbox/dark-v10/tiles/256/" +
+                            "$zoomLvl/$col/$row@2x?access_token=$mapboxToken&language=$language")
                     )
 
                     MapStyle.STREET_SATELLITE -> URL(
-                        "https://api.mapbox.com/styles/v1/mapbox/satellite-streets-v11/tiles/256/" +
-                            "$zoomLvl/$col/$row@2x?access_token=$mapboxToken&language=$language"
+                        hostUrl("https://api.mapbox.com/styles/v1/mapbox/satellite-streets-v11/tiles/256/" +
+                            "$zoomLvl/$col/$row@2x?access_token=$mapboxToken&language=$language")
                     )
 
                     MapStyle.SATELLITE -> URL(
-                        "https://api.mapbox.com/styles/v1/mapbox/satellite-v9/tiles/256/" +
-                            "$zoomLvl/$col/$row@2x?access_token=$mapboxToken&language=$language"
+                        hostUrl("https://api.mapbox.com/styles/v1/mapbox/satellite-v9/tiles/256/" +
+                            "$zoomLvl/$col/$row@2x?access_token=$mapboxToken&language=$language")
                     )
 
                     MapStyle.OUTDOORS -> {
                         URL(
-                            "https://api.mapbox.com/styles/v1/mapbox/outdoors-v11/tiles/256/" +
-                                "$zoomLvl/$col/$row@2x?access_token=$mapboxToken&language=$language"
+                            hostUrl("https://api.mapbox.com/styles/v1/mapbox/outdoors-v11/tiles/256/" +
+                                "$zoomLvl/$col/$row@2x?access_token=$mapboxToken&language=$language")
                         )
                     }
                 }

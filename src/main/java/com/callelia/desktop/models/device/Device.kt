@@ -172,8 +172,8 @@ data class Device(
             info = DeviceInfo(
                 "SN123456", "1.0.0", "1.0.0", "1.0.0", "1.0.0",
                 FileConfigInfo(),
-                mutableListOf(),
-                type = DeviceType.FLY6PRO
+                arrayListOf(),
+                deviceType = DeviceType.FLY6PRO
             ),
             type = DeviceType.FLY6PRO,
             fileSystem = DeviceFileSystemInfo("Fat32", 5000000000L, 2500000000L, 1000000000L, 20.0),

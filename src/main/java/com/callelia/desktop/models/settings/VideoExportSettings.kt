@@ -26,7 +26,7 @@ data class VideoExportSettings(
         )
     }
 
-    fun getFFMpegFrameRate(): Int {
+    val fFMpegFrameRate: Int get() {
         return when (exportFrameRate) {
             ExportFrameRate.FPS_30 -> 30
             ExportFrameRate.FPS_60 -> 60

@@ -199,7 +199,7 @@ data class StravaActivity(
             val gmtString = "GMT$gmtOffset"
             // The time part comes from the user's setting; the date part is fixed as day and full
             // month name.
-            val outputFormatter = SimpleDateFormat("${SettingsManager.timeFormatter}, dd MMMM", Locale.ENGLISH)
+            val outputFormatter = SimpleDateFormat("${SettingsManager.getTimeFormatter()}, dd MMMM", Locale.ENGLISH)
             return "${outputFormatter.format(activityDate)} ($gmtString)"
         }
         return ""

@@ -47,7 +47,7 @@ class AuthClient(
 
             return "${oauthUrl}?${
                 NetworkUtils.buildAuthorizationUrlQuery(
-                    clientId = clientId,
+                    googleClientId = clientId,
                     scope = scope,
                     state = state,
                     port = port

@@ -4,6 +4,7 @@ import com.callelia.desktop.models.device.DeviceFirmwareVersion
 import com.callelia.desktop.network.HttpApiClient
 import com.callelia.desktop.network.NetworkUtils
 import com.callelia.desktop.network.core.ServerResult
+import com.callelia.desktop.network.hostUrl
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -11,7 +12,7 @@ import kotlinx.serialization.json.JsonElement
 class VersionsRepository {
 
     suspend fun getApplicationVersions(): ServerResult<JsonElement> {
-        val stringResponse = NetworkUtils.getRequest<String>(HttpApiClient.clientProvider, "https://vendor.example/appplus/versions")
+        val stringResponse = with(NetworkUtils) { HttpApiClient.getClientProvider().getRequest<String>(hostUrl("https://vendor.example/appplus/versions")) }
         return when (stringResponse)
         {
             is ServerResult.Success->{
@@ -33,7 +34,7 @@ class VersionsRepository {
     }
 
     suspend fun getFirmwareVersions(): ServerResult<HashMap<String, DeviceFirmwareVersion>> {
-        val stringMapResponse = NetworkUtils.getRequest<String>(HttpApiClient.clientProvider, "https://vendor.example/firmware/versions")
+        val stringMapResponse = with(NetworkUtils) { HttpApiClient.getClientProvider().getRequest<String>(hostUrl("https://vendor.example/firmware/versions")) }
         return when (stringMapResponse)
         {
             is ServerResult.Success->{

@@ -8,6 +8,7 @@ import com.callelia.desktop.network.auth.AuthClient
 import com.callelia.desktop.network.core.HttpResponseException
 import com.callelia.desktop.network.core.ServerError
 import com.callelia.desktop.network.core.ServerResult
+import com.callelia.desktop.network.hostUrl
 import com.callelia.desktop.network.response.AuthCode
 import com.callelia.desktop.network.response.RefreshTokenResponse
 import com.callelia.desktop.network.response.TokenInfo
@@ -20,6 +21,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.Parameters
 import io.ktor.http.headers
 import kotlinx.serialization.json.Json
+import java.net.URI
 import kotlin.text.Charsets
 
 /**
@@ -37,18 +39,18 @@ class YouTubeRepository {
         AuthClient(
             clientId = "YOUR_GOOGLE_CLIENT_ID",
             clientSecret = "YOUR_GOOGLE_CLIENT_SECRET",
-            authUrl = "https://accounts.google.com/o/oauth2/auth",
-            tokenUrl = "https://accounts.google.com/o/oauth2/token",
-            validationUrl = "https://www.googleapis.com",
-            defaultScope = "https://www.googleapis.com/auth/userinfo.profile https://www.googleapis.com/auth/userinfo.email openid https://www.googleapis.com/auth/youtube.upload",
-            successRedirect = "youtube_success.html",
-            dataBaseManager = DataBaseManager,
-            apiType = ApiType.YOUTUBE
+            oauthUrl = hostUrl("https://accounts.google.com/o/oauth2/auth"),
+            tokenUrl = hostUrl("https://accounts.google.com/o/oauth2/token"),
+            host = URI(hostUrl("https://www.googleapis.com")).host,
+            scope = "https://www.googleapis.com/auth/userinfo.profile https://www.googleapis.com/auth/userinfo.email openid https://www.googleapis.com/auth/youtube.upload",
+            htmlPath = "youtube_success.html",
+            bearerTokenStorage = DataBaseManager,
+            type = ApiType.YOUTUBE
         )
     }
 
-    suspend fun signInWithYouTube(): AuthCode? {
-        openLink(youtubeClient.getAuthUrl())
+    suspend fun signInWithYouTube(): AuthCode {
+        openLink(youtubeClient.authUrl)
         // Suspends until the sign-in finishes or is cancelled. A null AuthCode means no code came
         // back, so callers must check it before exchanging.
         val authObj = youtubeClient.waitForSuccessfulSignIn()
@@ -61,14 +63,14 @@ class YouTubeRepository {
         // The port comes from the running client so the redirect sent in the code exchange lines
         // up with the one used when the auth link was opened.
         val parameters = NetworkUtils.buildTokenValidationUrl(
-            clientSecret = "YOUR_GOOGLE_CLIENT_SECRET",
-            clientId = "YOUR_GOOGLE_CLIENT_ID",
+            googleClientSecret = "YOUR_GOOGLE_CLIENT_SECRET",
+            googleClientId = "YOUR_GOOGLE_CLIENT_ID",
             code = code,
-            port = youtubeClient.getPort()
+            port = youtubeClient.port
         )
         return try {
             val response = youtubeClient.httpClient().submitForm(
-                url = "https://accounts.google.com/o/oauth2/token",
+                url = hostUrl("https://accounts.google.com/o/oauth2/token"),
                 formParameters = parameters
             )
             // The raw text is kept because the error branches decode ServerError from it instead
@@ -90,7 +92,7 @@ class YouTubeRepository {
                         401 -> {
                             throw HttpResponseException(
                                 code = response.status.value,
-                                description = "Authorization Error"
+                                message = "Authorization Error"
                             )
                         }
                     }
@@ -101,7 +103,7 @@ class YouTubeRepository {
                     val decodedData = parser.decodeFromString(ServerError.serializer(), dataString)
                     throw HttpResponseException(
                         code = response.status.value,
-                        description = decodedData.message
+                        message = decodedData.message
                     )
                 }
 
@@ -113,7 +115,7 @@ class YouTubeRepository {
             // Here the status code is dropped, because HttpResponseException is caught as a plain
             // Exception. Only getProfileInfo passes the code on.
             ServerResult.Error(
-                description = error.message ?: error.toString()
+                message = error.message ?: error.toString()
             )
         }
     }
@@ -125,7 +127,7 @@ class YouTubeRepository {
     suspend fun getProfileInfo(): ServerResult<GoogleProfile> {
         return try {
             val response: HttpResponse = youtubeClient.httpClient()
-                .get("https://www.googleapis.com/oauth2/v3/userinfo") {
+                .get(hostUrl("https://www.googleapis.com/oauth2/v3/userinfo")) {
                     // io.ktor.http.headers builds a standalone Headers value; the request headers stay unchanged
                     headers { }
                 }
@@ -144,7 +146,7 @@ class YouTubeRepository {
                         401 -> {
                             throw HttpResponseException(
                                 code = response.status.value,
-                                description = "Authorization Error"
+                                message = "Authorization Error"
                             )
                         }
                     }
@@ -152,7 +154,7 @@ class YouTubeRepository {
                     val decodedData = parser.decodeFromString(ServerError.serializer(), dataString)
                     throw HttpResponseException(
                         code = response.status.value,
-                        description = decodedData.message
+                        message = decodedData.message
                     )
                 }
 
@@ -162,12 +164,12 @@ class YouTubeRepository {
             }
         } catch (error: HttpResponseException) {
             ServerResult.Error(
-                description = error.message ?: error.toString(),
+                message = error.message ?: error.toString(),
                 code = error.code
             )
         } catch (error: Exception) {
             ServerResult.Error(
-                description = error.message ?: error.toString()
+                message = error.message ?: error.toString()
             )
         }
     }
@@ -188,7 +190,7 @@ class YouTubeRepository {
         return try {
             val response: HttpResponse = youtubeClient.httpClient()
                 .submitForm(
-                    url = "https://accounts.google.com/o/oauth2/token",
+                    url = hostUrl("https://accounts.google.com/o/oauth2/token"),
                     formParameters = parameters
                 )
 
@@ -206,7 +208,7 @@ class YouTubeRepository {
                         401 -> {
                             throw HttpResponseException(
                                 code = response.status.value,
-                                description = "Authorization Error"
+                                message = "Authorization Error"
                             )
                         }
                     }
@@ -214,7 +216,7 @@ class YouTubeRepository {
                     val decodedData = parser.decodeFromString(ServerError.serializer(), dataString)
                     throw HttpResponseException(
                         code = response.status.value,
-                        description = decodedData.message
+                        message = decodedData.message
                     )
                 }
 
@@ -224,7 +226,7 @@ class YouTubeRepository {
             }
         } catch (error: Exception) {
             ServerResult.Error(
-                description = error.message ?: error.toString()
+                message = error.message ?: error.toString()
             )
         }
     }
@@ -242,7 +244,7 @@ class YouTubeRepository {
         return try {
             val response: HttpResponse = youtubeClient.httpClient()
                 .submitForm(
-                    url = "https://oauth2.googleapis.com/revoke",
+                    url = hostUrl("https://oauth2.googleapis.com/revoke"),
                     formParameters = parameters
                 )
 
@@ -263,7 +265,7 @@ class YouTubeRepository {
                         401 -> {
                             throw HttpResponseException(
                                 code = response.status.value,
-                                description = "Authorization Error"
+                                message = "Authorization Error"
                             )
                         }
                     }
@@ -271,7 +273,7 @@ class YouTubeRepository {
                     val decodedData = parser.decodeFromString(ServerError.serializer(), dataString)
                     throw HttpResponseException(
                         code = response.status.value,
-                        description = decodedData.message
+                        message = decodedData.message
                     )
                 }
 
@@ -281,7 +283,7 @@ class YouTubeRepository {
             }
         } catch (error: Exception) {
             ServerResult.Error(
-                description = error.message ?: error.toString()
+                message = error.message ?: error.toString()
             )
         }
     }

@@ -214,7 +214,7 @@ object CrashLogDiagnostics {
         val totalTrimmedMs = videos.sumOf { it.trimmedDuration().coerceAtLeast(0L) }
 
         val targetRes = exportSettings?.exportQuality?.let { "${it.width}x${it.height} (${it.resolution})" } ?: "Unknown"
-        val targetFpsText = exportSettings?.ffMpegFrameRate?.let {
+        val targetFpsText = exportSettings?.fFMpegFrameRate?.let {
             // A non-positive frame rate, like a missing one, is shown as "Auto Detect".
             if (it <= 0) "Auto Detect" else it.toString()
         } ?: "Auto Detect"

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * hashCode plus the modification time. Distinct files can give the same ID, and the ID changes
  * when the file is modified.
  */
-fun File.getFileID(): Long {
+val File.fileID: Long get() {
     return (hashCode() + lastModified())
 }
 

@@ -33,8 +33,7 @@ fun Long.toFFMpegTimeStamp(): String {
 /**
  * Convert milliseconds to FFMpeg time stamp without the fractional part
  */
-fun Long.toFFMpegTimeStampWithoutMillis(): String {
-    val ms = this
+fun toFFMpegTimeStampWithoutMillis(ms: Long): String {
     val totalSeconds = ms / 1000
 
     val hours = totalSeconds / 3600
@@ -73,9 +72,9 @@ fun Long.secondsToUI(): String {
     return "%02d:%02d".format(minutes, remainingSeconds)
 }
 
-fun java.time.Duration.toStringWithMillis(): String {
+fun toStringWithMillis(duration: java.time.Duration): String {
     // LocalTime only holds one day, so a duration of 24 hours or more, or a negative one, throws.
-    val time = LocalTime.ofNanoOfDay(this.toNanos()) // Converts Duration to LocalTime
+    val time = LocalTime.ofNanoOfDay(duration.toNanos()) // Converts Duration to LocalTime
     // Five fraction digits, e.g. 1.5 s gives "0:00:01.50000".
     return DateTimeFormatter.ofPattern("H:mm:ss.SSSSS").format(time)
 }

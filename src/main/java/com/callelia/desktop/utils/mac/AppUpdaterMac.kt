@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class AppUpdaterMac(private val dmgPath: String) {
 
-  private val moveAppMac = MoveAppMac(isFromUpdate = true)
+  private val moveAppMac = MoveAppMac(isApplicationUpdate = true)
 
   // CoroutineScope for managing the error state
   private val viewModelScope = CoroutineScope(Dispatchers.Main)

@@ -26,7 +26,7 @@ class MoveAppMac(private val isApplicationUpdate: Boolean) {
     private val appName = "CalleliaPlus"
     private val viewModelScope = CoroutineScope(Dispatchers.Main)
 
-    // Move app state [showAlert, alertText, isInstalling, shouldRelaunch]
+    // Move app state [isRunningFromDMG, moveApplicationError, isApplicationCopying, isApplicationCopied]
     val moveAppState = MutableStateFlow(MoveAppState())
 
     @Serializable
@@ -45,7 +45,7 @@ class MoveAppMac(private val isApplicationUpdate: Boolean) {
                 "moveApplication", MoveApplicationHistory.serializer()
             )
             if (isRunningFromDMG) {
-                moveAppState.value = moveAppState.value.copy(showAlert = true)
+                moveAppState.value = moveAppState.value.copy(isRunningFromDMG = true)
             } else {
                 // History exists only after a move from a disk image, so this branch runs in the
                 // relaunched copy; the record is deleted first so a failed detach is not retried
@@ -54,7 +54,7 @@ class MoveAppMac(private val isApplicationUpdate: Boolean) {
                     DataBaseManager.deleteFile("moveApplication")
                     val success = unmountDisk(history.appPath)
                     if (success) {
-                        moveAppState.value = moveAppState.value.copy(shouldRelaunch = true)
+                        moveAppState.value = moveAppState.value.copy(isApplicationCopied = true)
                     }
                 }
             }
@@ -65,7 +65,7 @@ class MoveAppMac(private val isApplicationUpdate: Boolean) {
      * Cancel intention to move app
      */
     fun cancel() {
-        moveAppState.value = moveAppState.value.copy(showAlert = false, alertText = "", shouldRelaunch = false)
+        moveAppState.value = moveAppState.value.copy(isRunningFromDMG = false, moveApplicationError = "", isApplicationCopied = false)
     }
 
     /**
@@ -73,17 +73,17 @@ class MoveAppMac(private val isApplicationUpdate: Boolean) {
      * This button triggers all action behind this app integration
      */
     fun confirm() {
-        moveAppState.value = moveAppState.value.copy(showAlert = false, alertText = "", isInstalling = true)
+        moveAppState.value = moveAppState.value.copy(isRunningFromDMG = false, moveApplicationError = "", isApplicationCopying = true)
 
         viewModelScope.launch {
             try {
                 moveAppToApplications()
 
-                // An update does not quit here; it signals shouldRelaunch and leaves the restart
+                // An update does not quit here; it signals isApplicationCopied and leaves the restart
                 // to whoever observes the state.
                 if (isApplicationUpdate) {
-                    // Builds a fresh state rather than a copy, which also clears isInstalling.
-                    moveAppState.value = MoveAppState(shouldRelaunch = true)
+                    // Builds a fresh state rather than a copy, which also clears isApplicationCopying.
+                    moveAppState.value = MoveAppState(isApplicationCopied = true)
                     return@launch
                 }
 
@@ -101,10 +101,10 @@ class MoveAppMac(private val isApplicationUpdate: Boolean) {
                     exitProcess(0)
                 }
             } catch (e: Exception) {
-                // The error is placed in alertText while showAlert stays false and installing
+                // The error is placed in moveApplicationError while the alert stays hidden and copying
                 // stops.
                 moveAppState.value = moveAppState.value.copy(
-                    showAlert = false, alertText = e.message ?: e.toString(), isInstalling = false
+                    isRunningFromDMG = false, moveApplicationError = e.message ?: e.toString(), isApplicationCopying = false
                 )
             }
         }

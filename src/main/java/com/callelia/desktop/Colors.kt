@@ -1,0 +1,11 @@
+package com.callelia.desktop
+
+import androidx.compose.ui.graphics.Color
+
+object Colors {
+    val calleliaRed = Color(0xFFE5322D)
+    val calleliaBlack = Color(0xFF1D1D1B)
+    val yellow = Color(0xFFF9A825)
+    val dialog = Color(0xFFFFFFFF)
+    val cancelDialogButton = Color(0xFF757575)
+}
