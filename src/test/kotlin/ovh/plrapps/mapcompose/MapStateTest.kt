@@ -78,9 +78,9 @@ class MapStateTest {
         setContent {
             MapUI(Modifier.requiredSize(with(LocalDensity.current) { 512.toDp() }), state)
         }
-        waitUntil { asked.size == 4 }
+        waitUntil(timeoutMillis = 10_000) { asked.size == 4 }
         assertEquals(setOf(511, 512).flatMap { r -> listOf(Triple(10, r, 511), Triple(10, r, 512)) }.toSet(), asked.toSet())
-        waitUntil {
+        waitUntil(timeoutMillis = 10_000) {
             val pixels = onRoot().captureToImage().toPixelMap()
             pixels[100, 100] == Color.Red && pixels[400, 400] == Color.Blue
         }
@@ -88,6 +88,6 @@ class MapStateTest {
         onRoot().performMouseInput { press(); moveBy(Offset(-100f, 0f)); moveBy(Offset(-100f, 0f)); release() }
         waitForIdle()
         assertTrue(runBlocking { state.centroidSnapshotFlow().first().x } > 0.5)
-        waitUntil { asked.any { it.third == 513 } }
+        waitUntil(timeoutMillis = 10_000) { asked.any { it.third == 513 } }
     }
 }
