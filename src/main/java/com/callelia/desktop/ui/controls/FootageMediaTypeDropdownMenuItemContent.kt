@@ -8,5 +8,5 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 internal fun RowScope.FootageMediaTypeDropdownMenuItemContent(item: DropDownItem) {
-    MediumText(text = item.textResId, fontSize = 14)
+    MediumText(textResId = item.textResId, fontSize = 14)
 }
