@@ -1,6 +1,12 @@
 package com.callelia.desktop
 
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.isShiftPressed
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.WindowPlacement
@@ -125,6 +131,23 @@ object WindowManager {
                 windowState.size = DpSize(this@WindowManager.windowState.size.width - 1.dp, this@WindowManager.windowState.size.height - 1.dp)
             }
         }
+    }
+
+    /**
+     * The main window hands its key presses here: Space plays or pauses, Left and Right step a frame
+     * (with Shift they jump), Esc leaves. Returns whether a listener took the key.
+     */
+    fun onKeyEvent(event: KeyEvent): Boolean {
+        val listener = keyListener
+        if (listener == null || !enableKeyListeners || event.type != KeyEventType.KeyDown) return false
+        when (event.key) {
+            Key.Spacebar -> listener.onSpacePressed()
+            Key.DirectionLeft -> if (event.isShiftPressed) listener.onJumpBackward() else listener.onPrevFrame()
+            Key.DirectionRight -> if (event.isShiftPressed) listener.onJumpForward() else listener.onNextFrame()
+            Key.Escape -> listener.onEscPressed()
+            else -> return false
+        }
+        return true
     }
 
     interface WindowManagerKeyListener {
