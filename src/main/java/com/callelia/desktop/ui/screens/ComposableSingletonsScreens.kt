@@ -5,10 +5,10 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import com.alphicc.brick.CompositeContainer
 import com.alphicc.brick.DataContainer
-import com.callelia.desktop.ui.screens.create_video.createVideoScreen
+import com.callelia.desktop.ui.screens.create_video.CreateVideoScreen
 import com.callelia.desktop.ui.screens.create_video.view_models.CreateVideoViewModel
 import com.callelia.desktop.ui.screens.devices.detail.DeviceViewModel
-import com.callelia.desktop.ui.screens.devices.detail.deviceScreen
+import com.callelia.desktop.ui.screens.devices.detail.DeviceScreen
 import com.callelia.desktop.ui.screens.devices.list.DevicesScreen
 import com.callelia.desktop.ui.screens.devices.list.DevicesViewModel
 import com.callelia.desktop.ui.screens.main.MainScreen
@@ -69,7 +69,7 @@ object `ComposableSingletons$ScreensKt` {
     val viewModel: CreateVideoViewModel
     if (obj.rawData is CreateVideoViewModel) {
       viewModel = obj.rawData as CreateVideoViewModel
-      createVideoScreen(viewModel)
+      CreateVideoScreen(viewModel)
     } else {
       throw IllegalArgumentException("Argument type incorrect")
     }
@@ -96,7 +96,7 @@ object `ComposableSingletons$ScreensKt` {
     val viewModel: DeviceViewModel
     if (obj.rawData is DeviceViewModel) {
       viewModel = obj.rawData as DeviceViewModel
-      deviceScreen(viewModel)
+      DeviceScreen(viewModel)
     } else {
       throw IllegalArgumentException("Argument type incorrect")
     }

@@ -4,19 +4,12 @@ import com.alphicc.brick.Component
 import com.alphicc.brick.DataContainer
 import com.alphicc.brick.TreeRouter
 import com.callelia.desktop.models.video.Video
-import com.callelia.desktop.ui.screens.create_video.CreateVideoScreen
 import com.callelia.desktop.ui.screens.create_video.view_models.CreateVideoViewModel
-import com.callelia.desktop.ui.screens.devices.detail.DeviceScreen
 import com.callelia.desktop.ui.screens.devices.detail.DeviceViewModel
-import com.callelia.desktop.ui.screens.devices.list.DevicesScreen
 import com.callelia.desktop.ui.screens.devices.list.DevicesViewModel
-import com.callelia.desktop.ui.screens.main.MainScreen
 import com.callelia.desktop.ui.screens.main.MainScreenViewModel
-import com.callelia.desktop.ui.screens.saved_videos.SavedVideosScreen
 import com.callelia.desktop.ui.screens.saved_videos.SavedVideosScreenViewModel
-import com.callelia.desktop.ui.screens.settings.SettingsScreen
 import com.callelia.desktop.ui.screens.settings.SettingsScreenViewModel
-import com.callelia.desktop.ui.screens.splash.SplashScreen
 import com.callelia.desktop.ui.screens.splash.SplashScreenViewModel
 import kotlin.random.Random
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,8 +24,10 @@ object Screens {
 
     val splashScreen: Component<SplashScreenViewModel> = Component(
         "Splash",
-        { _, argument -> createSplashScreen(argument) }
-    ) { SplashScreen(it) }
+        { _, argument -> createSplashScreen(argument) },
+        null,
+        `ComposableSingletons$ScreensKt`.lambda_1
+    )
 
     /**
      * Holds at most one pending edit request; each call replaces the previous value and StateFlow
@@ -70,38 +65,45 @@ object Screens {
 
     val mainScreen: Component<MainScreenViewModel> = Component(
         "Main",
-        { _, argument -> createMainScreen(argument) }
-    ) { MainScreen(it) }
+        { _, argument -> createMainScreen(argument) },
+        null,
+        `ComposableSingletons$ScreensKt`.lambda_2
+    )
 
     val devicesScreen: Component<DevicesViewModel> = Component(
         "Devices",
         { channel, argument -> createDevicesScreen(channel, argument) },
-        { destroyDevicesScreen(it) }
-    ) { DevicesScreen(it) }
+        { destroyDevicesScreen(it) },
+        `ComposableSingletons$ScreensKt`.lambda_3
+    )
 
     val createVideoScreen: Component<CreateVideoViewModel> = Component(
         "CreateVideo",
         { _, argument -> createCreateVideoScreen(argument) },
-        { destroyCreateVideoScreen(it) }
-    ) { CreateVideoScreen(it) }
+        { destroyCreateVideoScreen(it) },
+        `ComposableSingletons$ScreensKt`.lambda_4
+    )
 
     val savedVideosScreen: Component<SavedVideosScreenViewModel> = Component(
         "SavedVideos",
         { _, argument -> createSavedVideosScreen(argument) },
-        { destroySavedVideosScreen(it) }
-    ) { SavedVideosScreen(it) }
+        { destroySavedVideosScreen(it) },
+        `ComposableSingletons$ScreensKt`.lambda_5
+    )
 
     val settingsScreen: Component<SettingsScreenViewModel> = Component(
         "Settings",
         { _, argument -> createSettingsScreen(argument) },
-        { destroySettingsScreen(it) }
-    ) { SettingsScreen(it) }
+        { destroySettingsScreen(it) },
+        `ComposableSingletons$ScreensKt`.lambda_6
+    )
 
     val deviceScreen: Component<DeviceViewModel> = Component(
         "Device",
         { _, argument -> createDeviceScreen(argument) },
-        { destroyDeviceScreen(it) }
-    ) { DeviceScreen(it) }
+        { destroyDeviceScreen(it) },
+        `ComposableSingletons$ScreensKt`.lambda_7
+    )
 
     private fun createSplashScreen(argument: DataContainer): SplashScreenViewModel {
         // The splash view model needs the router; any other rawData type fails fast instead of
@@ -131,7 +133,7 @@ object Screens {
      * router.
      */
     private fun createDevicesScreen(
-        channel: SharedFlow<*>,
+        channel: SharedFlow<DataContainer>,
         argument: DataContainer
     ): DevicesViewModel {
         return if (argument.rawData is TreeRouter){

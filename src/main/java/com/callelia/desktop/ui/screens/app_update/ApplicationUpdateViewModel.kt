@@ -41,7 +41,7 @@ class ApplicationUpdateViewModel(
     private val viewModelScope = CoroutineScope(Dispatchers.Default)
 
     private val downloadAppFile: File by lazy {
-        FileUtils.appUpdateFile
+        FileUtils.getAppUpdateFile()
     }
 
     private val updaterMac: AppUpdaterMac by lazy { AppUpdaterMac(downloadAppFile.path) }
@@ -57,7 +57,7 @@ class ApplicationUpdateViewModel(
             Preferences.userRoot().node(MainScreenViewModel::class.java.name)
 
         val didAcceptUpdate = prefs.getBoolean("DID_ACCEPT_UPDATE", false)
-        val didUpdateSuccess = SettingsManager.version.compareVersions(versionInfo.version)
+        val didUpdateSuccess = compareVersions(SettingsManager.version, versionInfo.version)
 
         // An update was accepted before, yet the running version is still older than the offered one
         needShowHelpButton = (didAcceptUpdate && didUpdateSuccess < 0) || SettingsManager.isDevMode.value
@@ -72,7 +72,7 @@ class ApplicationUpdateViewModel(
         trackUpdate("cancelled")
         downloadUtils.cancelDownload { }
         viewModelScope.launch {
-            FileUtils.clearData(FileUtils.appUpdateFile)
+            FileUtils.clearData(FileUtils.getAppUpdateFile())
         }
         router.backChild()
     }
@@ -88,8 +88,8 @@ class ApplicationUpdateViewModel(
         _startUpdate.value = true
 
         downloadUtils.startDownload(
-            fileLink = versionInfo.link,
-            filePath = downloadAppFile,
+            versionInfo.link,
+            downloadAppFile,
         ) { state ->
             state.error?.let { trackErrorUpdate(it) }
             if (state.isSuccessFinished) {

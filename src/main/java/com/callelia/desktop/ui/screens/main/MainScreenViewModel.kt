@@ -57,7 +57,7 @@ class MainScreenViewModel {
         if (isWindows()) {
             val preference = Preferences.userRoot().node(MainScreenViewModel::class.java.name)
             val oldVersion = preference.get(APP_UPDATE_SUCCESS_KEY, "")
-            val currentVersion = SettingsManager.getVersion()
+            val currentVersion = SettingsManager.version
             // A missing or empty stored version means no update was pending, so only a stored
             // version that differs from the running one counts as a completed update.
             if (oldVersion.isNotEmpty() && currentVersion != oldVersion) {
@@ -84,7 +84,7 @@ class MainScreenViewModel {
                 )
             }
         }
-        isDevMode.value = SettingsManager.getSettings().isDevMode
+        isDevMode.value = SettingsManager.settings.isDevMode
         moveAppMac.checkState()
         checkApplicationVersion()
         observerDeveloperMode()
@@ -92,7 +92,7 @@ class MainScreenViewModel {
 
     private fun observerDeveloperMode() {
         viewModelScope.launch {
-            SettingsManager.isDevMode().collect {
+            SettingsManager.isDevMode.collect {
                 isDevMode.value = it
             }
         }
@@ -176,22 +176,21 @@ class MainScreenViewModel {
         // IllegalArgumentException.
         val screen = Component(
             "ApplicationUpdate",
-            factory = { _, arg ->
+            { _, arg ->
                 if (arg.rawData !is TreeRouter) throw IllegalArgumentException("Argument type incorrect")
                 ApplicationUpdateViewModel(arg.rawData as TreeRouter, versionInfo)
             },
-            onDestroy = {
+            {
                 if (it.rawData is ApplicationUpdateViewModel) {
                     (it.rawData as ApplicationUpdateViewModel).onDestroy()
                 } else {
                     throw IllegalArgumentException("Argument type incorrect")
                 }
-            },
-            content = { arg, _ ->
-                if (arg.rawData !is ApplicationUpdateViewModel) throw IllegalArgumentException("Argument type incorrect")
-                ApplicationUpdateScreen(arg.rawData as ApplicationUpdateViewModel)
             }
-        )
+        ) { arg, _ ->
+            if (arg.rawData !is ApplicationUpdateViewModel) throw IllegalArgumentException("Argument type incorrect")
+            ApplicationUpdateScreen(arg.rawData as ApplicationUpdateViewModel)
+        }
         router.addChild(screen, router)
     }
 

@@ -9,7 +9,6 @@ import com.callelia.desktop.managers.AuthManager
 import com.callelia.desktop.managers.DataBaseManager
 import com.callelia.desktop.managers.SettingsManager
 import com.callelia.desktop.models.settings.UnitsSystem
-import com.callelia.desktop.ui.screens.app_update.ApplicationUpdateScreen
 import com.callelia.desktop.ui.screens.app_update.ApplicationUpdateViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,8 +58,8 @@ class SettingsScreenViewModel(
      * after sign-in or sign-out to resync the screen.
      */
     private fun fillAccounts() {
-        val athlete = AuthManager.stravaAthlete
-        val youtubeProfile = AuthManager.youtubeProfile
+        val athlete = AuthManager.getStravaAthlete()
+        val youtubeProfile = AuthManager.getYoutubeProfile()
 
         if (athlete != null) {
             val firstname = athlete.firstname ?: ""
@@ -206,18 +205,18 @@ class SettingsScreenViewModel(
     fun showVersionUpdateScreen(versionInfo: AppVersionInfo) {
         router.addChild(
             Component(
-                key = "ApplicationUpdate",
-                instance = { _, dataContainer ->
+                "ApplicationUpdate",
+                { _, dataContainer ->
                     (dataContainer.rawData as? TreeRouter)?.let { childRouter ->
                         ApplicationUpdateViewModel(childRouter, versionInfo)
                     } ?: throw IllegalArgumentException("Argument type incorrect")
                 },
-                onBack = { dataContainer ->
+                { dataContainer ->
                     (dataContainer.rawData as? ApplicationUpdateViewModel)?.let {
                         it.onDestroy()
                     } ?: throw IllegalArgumentException("Argument type incorrect")
                 },
-                content = { viewModel -> ApplicationUpdateScreen(viewModel) }
+                ComposableSingletonsSettingsScreenViewModel1
             ),
             router
         )

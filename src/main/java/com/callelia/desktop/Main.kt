@@ -1,0 +1,60 @@
+package com.callelia.desktop
+
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.window.Window
+import androidx.compose.ui.window.application
+import com.alphicc.brick.TreeRouter
+import com.callelia.desktop.generated.resources.Res
+import com.callelia.desktop.generated.resources.logo_icon
+import com.callelia.desktop.managers.FirmwareVersionsManager
+import com.callelia.desktop.ui.screens.Screens
+import com.callelia.desktop.utils.FileUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.jetbrains.compose.resources.painterResource
+
+/**
+ * The root router: the splash at its root, the main screen pushed over it, and the screens opened
+ * over everything (settings, updates, photo viewer) as its children.
+ */
+val router: TreeRouter = TreeRouter.new()
+
+// The property's getter already takes the JVM name getRouter
+@JvmName("getRootRouter")
+fun getRouter() = router
+
+/**
+ * The work to do before the window opens: the export folder made, the firmware versions fetched
+ * (the devices are checked against them), and the splash set as the root screen.
+ */
+fun startApplication() {
+    FileUtils.createVideoDirectory()
+    CoroutineScope(Dispatchers.IO).launch {
+        FirmwareVersionsManager.getVersions()
+    }
+    router.addComponent(Screens.splashScreen, router)
+}
+
+fun main() {
+    startApplication()
+    application {
+        Window(
+            onCloseRequest = {
+                WindowManager.saveWindowState()
+                exitApplication()
+            },
+            state = WindowManager.windowState,
+            title = "CalleliaPlus ${WindowManager.version}",
+            icon = painterResource(Res.drawable.logo_icon),
+            onPreviewKeyEvent = { WindowManager.onKeyEvent(it) }
+        ) {
+            // Full screen and back, whether the player or the system asked for it
+            LaunchedEffect(Unit) {
+                snapshotFlow { WindowManager.windowState.placement }.collect { WindowManager.onWindowResize(it) }
+            }
+            router.Render()
+        }
+    }
+}
