@@ -23,6 +23,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.callelia.desktop.Colors
@@ -62,7 +63,8 @@ fun ApplicationUpdateScreen(viewModel: ApplicationUpdateViewModel) {
     val relaunchError by viewModel.relaunchError.collectAsState()
     var showHelp by remember { mutableStateOf(false) }
 
-    Box(Modifier.fillMaxSize().background(Colors.calleliaBlack.copy(alpha = 0.9f)), contentAlignment = Alignment.Center) {
+    // The screens under it take no clicks
+    Box(Modifier.fillMaxSize().background(Colors.calleliaBlack.copy(alpha = 0.9f)).pointerInput(Unit) {}, contentAlignment = Alignment.Center) {
         Column(
             Modifier.width(520.dp).background(Colors.dialog).padding(32.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp)

@@ -32,6 +32,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.callelia.desktop.Colors
@@ -101,7 +102,8 @@ fun SettingsScreen(viewModel: SettingsScreenViewModel) {
     var autoPlayBack by remember { mutableStateOf(SettingsManager.settings.autoPlayBack ?: false) }
     var email by remember { mutableStateOf("") }
 
-    Column(Modifier.fillMaxSize().background(Colors.calleliaBlack).padding(24.dp)) {
+    // The main screen under it takes no clicks
+    Column(Modifier.fillMaxSize().background(Colors.calleliaBlack).pointerInput(Unit) {}.padding(24.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             ClickableIcon(Res.drawable.ic_back, 28, Color.White, Colors.calleliaRed, onClick = SettingsBackClickHandler(viewModel))
             MediumText(textResId = Res.string.settings, fontSize = 24)

@@ -1,0 +1,134 @@
+package com.callelia.desktop
+
+import androidx.compose.ui.test.ComposeUiTest
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.runComposeUiTest
+import com.alphicc.brick.TreeRouter
+import com.callelia.desktop.managers.DataBaseManager
+import com.callelia.desktop.managers.SettingsManager
+import com.callelia.desktop.models.settings.UnitsSystem
+import com.callelia.desktop.ui.screens.Screen
+import com.callelia.desktop.ui.screens.Screens
+import com.callelia.desktop.utils.FileUtils
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import kotlin.random.Random
+import kotlin.test.Test
+import kotlin.test.assertContentEquals
+import kotlin.test.assertEquals
+import org.junit.jupiter.api.AfterAll
+import org.junit.jupiter.api.BeforeAll
+import org.junit.jupiter.api.MethodOrderer
+import org.junit.jupiter.api.Order
+import org.junit.jupiter.api.TestMethodOrder
+
+// The start comes first: an update found later is kept for the rest of the run
+@OptIn(ExperimentalTestApi::class)
+@TestMethodOrder(MethodOrderer.OrderAnnotation::class)
+class StartTest {
+
+    @Test
+    @Order(1)
+    fun startShowsTheSplashThenTheMainScreenWhoseMenuSwitchesTabs() = runComposeUiTest {
+        versions = "{}"
+        startApplication()
+        mainClock.autoAdvance = false
+        setContent { router.Render() }
+        onNodeWithContentDescription("CalleliaPlus").assertExists()
+        onAllNodesWithText("Devices").assertCountEquals(0)
+
+        mainClock.autoAdvance = true
+        waitUntil(timeoutMillis = 5_000) { tabShown(Screen.DEVICES) }
+        onNodeWithContentDescription("CalleliaPlus").assertDoesNotExist()
+        for ((title, tab) in listOf("Create video" to Screen.CREATE_VIDEO, "Saved videos" to Screen.SAVED_VIDEOS, "Devices" to Screen.DEVICES)) {
+            onAllNodesWithText(title).onFirst().performClick()
+            waitUntil(timeoutMillis = 5_000) { tabShown(tab) }
+        }
+        // Settings opens over the main screen
+        onNodeWithText("Settings").performClick()
+        waitUntil(timeoutMillis = 5_000) { onAllNodesWithText("Units").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun settingsChangeTheUnitSystemAndTheChangeIsKept() = runComposeUiTest {
+        showSettings()
+        val (from, to) = if (SettingsManager.unitSystem.value == UnitsSystem.METRIC) "Metric" to UnitsSystem.IMPERIAL else "Imperial" to UnitsSystem.METRIC
+        onNodeWithText(from).performClick()
+        onNodeWithText(if (to == UnitsSystem.METRIC) "Metric" else "Imperial").performClick()
+        waitForIdle()
+
+        assertEquals(to, SettingsManager.unitSystem.value)
+        assertEquals(to, DataBaseManager.loadFromCache("general_settings_v4.json", SettingsManager.Settings.serializer())?.unitSystem)
+    }
+
+    @Test
+    fun anUpdateCheckOffersTheNewerVersionAndDownloadsItsInstaller() = runComposeUiTest {
+        val release = """{"link": "$baseUrl/files/installer", "release_notes": ["Faster export"]}"""
+        versions = """{"mac_${System.getProperty("os.arch").lowercase()}_99.1.0": $release, "windows_amd64_99.1.0": $release}"""
+        FileUtils.getAppUpdateFile().delete()
+        showSettings()
+
+        onNodeWithText("Check for updates").performClick()
+        waitUntil(timeoutMillis = 10_000) { onAllNodesWithText("99.1.0").fetchSemanticsNodes().isNotEmpty() }
+        onNodeWithText("-Faster export").assertExists()
+        // The macOS install step follows the download; here it ends at once as hdiutil is missing
+        val osName = System.getProperty("os.name")
+        System.setProperty("os.name", "Mac OS X")
+        try {
+            onNodeWithText("Start update", substring = true).performClick()
+            waitUntil(timeoutMillis = 20_000) { onAllNodesWithText("App update failed").fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            System.setProperty("os.name", osName)
+        }
+        assertContentEquals(installer, FileUtils.getAppUpdateFile().readBytes())
+    }
+
+    private fun ComposeUiTest.showSettings() {
+        val settingsRouter = TreeRouter.new()
+        settingsRouter.addComponent(Screens.settingsScreen, settingsRouter)
+        setContent { settingsRouter.Render() }
+    }
+
+    // The main screen shows the tab's screen in the content area tagged with the tab
+    private fun ComposeUiTest.tabShown(tab: Screen) =
+        onAllNodes(hasAnyAncestor(hasTestTag(tab.name))).fetchSemanticsNodes().isNotEmpty()
+
+    companion object {
+        @Volatile
+        private var versions = "{}"
+        private val installer = Random(7).nextBytes(300_000)
+        private lateinit var server: HttpServer
+        private lateinit var baseUrl: String
+
+        // The vendor's server: the versions list and an installer
+        @JvmStatic
+        @BeforeAll
+        fun startServer() {
+            server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+                createContext("/vendor.example/appplus/versions") { it.reply(versions.toByteArray()) }
+                createContext("/files/installer") { it.reply(installer) }
+                start()
+            }
+            baseUrl = "http://127.0.0.1:${server.address.port}"
+            System.setProperty("callelia.url.vendor.example", "$baseUrl/vendor.example")
+        }
+
+        private fun HttpExchange.reply(body: ByteArray) {
+            sendResponseHeaders(200, body.size.toLong())
+            responseBody.use { it.write(body) }
+        }
+
+        @JvmStatic
+        @AfterAll
+        fun stopServer() = server.stop(0)
+    }
+}
