@@ -191,7 +191,7 @@ private fun SettingRow(title: StringResource, content: @Composable () -> Unit) {
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        RegularText(textResId = title, fontSize = 16)
+        RegularText(textResId = title, fontSize = 16, textAlign = TextAlign.Start)
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) { content() }
     }
 }
