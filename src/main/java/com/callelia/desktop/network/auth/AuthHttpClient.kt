@@ -12,6 +12,7 @@ import io.ktor.client.plugins.auth.providers.bearer
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.request.forms.submitForm
 import io.ktor.http.Parameters
+import io.ktor.http.isSuccess
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 
@@ -58,6 +59,8 @@ fun AuthHttpClient(
                         append("client_secret", clientSecret)
                     }
                 ) { markAsRefreshTokenRequest() }
+                // A refused refresh gives no tokens, so the caller gets the 401 itself.
+                if (!refreshTokenRequest.status.isSuccess()) return@refreshTokens null
 
                 val refreshTokenInfo: TokenInfo = refreshTokenRequest.body()
 
