@@ -18,28 +18,20 @@ import com.callelia.desktop.models.settings.UnitsSystem
 import com.callelia.desktop.ui.screens.Screen
 import com.callelia.desktop.ui.screens.Screens
 import com.callelia.desktop.utils.FileUtils
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
-import kotlin.random.Random
+import com.callelia.desktop.network.StandIn
+import io.ktor.server.engine.EmbeddedServer
+import java.io.File
 import kotlin.test.Test
 import kotlin.test.assertContentEquals
 import kotlin.test.assertEquals
 import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.BeforeAll
-import org.junit.jupiter.api.MethodOrderer
-import org.junit.jupiter.api.Order
-import org.junit.jupiter.api.TestMethodOrder
 
-// The start comes first: an update found later is kept for the rest of the run
 @OptIn(ExperimentalTestApi::class)
-@TestMethodOrder(MethodOrderer.OrderAnnotation::class)
 class StartTest {
 
     @Test
-    @Order(1)
     fun startShowsTheSplashThenTheMainScreenWhoseMenuSwitchesTabs() = runComposeUiTest {
-        versions = "{}"
         startApplication()
         mainClock.autoAdvance = false
         setContent { router.Render() }
@@ -49,6 +41,9 @@ class StartTest {
         mainClock.autoAdvance = true
         waitUntil(timeoutMillis = 5_000) { tabShown(Screen.DEVICES) }
         onNodeWithContentDescription("CalleliaPlus").assertDoesNotExist()
+        // The newer version is offered at the start too
+        waitUntil(timeoutMillis = 10_000) { onAllNodesWithText("Skip").fetchSemanticsNodes().isNotEmpty() }
+        onNodeWithText("Skip").performClick()
         for ((title, tab) in listOf("Create video" to Screen.CREATE_VIDEO, "Saved videos" to Screen.SAVED_VIDEOS, "Devices" to Screen.DEVICES)) {
             onAllNodesWithText(title).onFirst().performClick()
             waitUntil(timeoutMillis = 5_000) { tabShown(tab) }
@@ -72,14 +67,12 @@ class StartTest {
 
     @Test
     fun anUpdateCheckOffersTheNewerVersionAndDownloadsItsInstaller() = runComposeUiTest {
-        val release = """{"link": "$baseUrl/files/installer", "release_notes": ["Faster export"]}"""
-        versions = """{"mac_${System.getProperty("os.arch").lowercase()}_99.1.0": $release, "windows_amd64_99.1.0": $release}"""
         FileUtils.getAppUpdateFile().delete()
         showSettings()
 
         onNodeWithText("Check for updates").performClick()
-        waitUntil(timeoutMillis = 10_000) { onAllNodesWithText("99.1.0").fetchSemanticsNodes().isNotEmpty() }
-        onNodeWithText("-Faster export").assertExists()
+        waitUntil(timeoutMillis = 10_000) { onAllNodesWithText("1.2.0").fetchSemanticsNodes().isNotEmpty() }
+        onNodeWithText("-UpRide incident reports", substring = true).assertExists()
         // The macOS install step follows the download; here it ends at once as hdiutil is missing
         val osName = System.getProperty("os.name")
         System.setProperty("os.name", "Mac OS X")
@@ -89,7 +82,7 @@ class StartTest {
         } finally {
             System.setProperty("os.name", osName)
         }
-        assertContentEquals(installer, FileUtils.getAppUpdateFile().readBytes())
+        assertContentEquals(File("stubs/server/data/vendor.example/files/software/CalleliaPlus-1.2.0.dmg").readBytes(), FileUtils.getAppUpdateFile().readBytes())
     }
 
     private fun ComposeUiTest.showSettings() {
@@ -103,32 +96,16 @@ class StartTest {
         onAllNodes(hasAnyAncestor(hasTestTag(tab.name))).fetchSemanticsNodes().isNotEmpty()
 
     companion object {
-        @Volatile
-        private var versions = "{}"
-        private val installer = Random(7).nextBytes(300_000)
-        private lateinit var server: HttpServer
-        private lateinit var baseUrl: String
+        private lateinit var server: EmbeddedServer<*, *>
 
-        // The vendor's server: the versions list and an installer
         @JvmStatic
         @BeforeAll
         fun startServer() {
-            server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-                createContext("/vendor.example/appplus/versions") { it.reply(versions.toByteArray()) }
-                createContext("/files/installer") { it.reply(installer) }
-                start()
-            }
-            baseUrl = "http://127.0.0.1:${server.address.port}"
-            System.setProperty("callelia.url.vendor.example", "$baseUrl/vendor.example")
-        }
-
-        private fun HttpExchange.reply(body: ByteArray) {
-            sendResponseHeaders(200, body.size.toLong())
-            responseBody.use { it.write(body) }
+            server = StandIn.start()
         }
 
         @JvmStatic
         @AfterAll
-        fun stopServer() = server.stop(0)
+        fun stopServer() = server.stop()
     }
 }
