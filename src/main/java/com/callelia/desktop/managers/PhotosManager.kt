@@ -49,6 +49,9 @@ class PhotosManager(
         return (extension == "jpg" || extension == "jpeg" || extension == "png") && !fileName.startsWith("._")
     }
 
+    val isFetching: Boolean
+        get() = fetchPhotoJob?.isActive ?: false
+
     fun fetchPhotos() {
         println("Fetching photos from $folder")
         listener?.didStartFetchPhotos()
