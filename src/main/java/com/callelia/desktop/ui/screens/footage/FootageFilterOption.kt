@@ -50,7 +50,7 @@ data class FootageFilterOption(
         // Filter for Locked only
         var result =
             if (showOnlyLockedFiles) {
-                videos.filter { video -> video.isLockedFile() }.toList()
+                videos.filter { video -> video.isLockedFile }.toList()
             } else {
                 videos.toList()
             }

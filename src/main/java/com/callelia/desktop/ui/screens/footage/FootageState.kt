@@ -11,7 +11,7 @@ import com.callelia.desktop.models.video.Video
 data class FootageState(
     var videos: List<Video> = emptyList(),
     var photos: List<Photo> = emptyList(),
-    var isLoading: Boolean = false,
+    var loadingInProgress: Boolean = false,
     var mediaType: FootageMediaType = FootageMediaType.VIDEO,
     var sortOption: FootageSortOption = FootageSortOption(
         type = FootageSortType.DATE,
@@ -20,5 +20,6 @@ data class FootageState(
     var filterOption: FootageFilterOption = FootageFilterOption(),
     var viewMode: FootageViewMode = FootageViewMode.THUMBNAIL_DETAILS,
     var gridSize: Int = 3,
-    var syncProgress: IOProgress? = null,
+    var progress: IOProgress? = null,
+    var incidentsForReviewCount: Int = 0,
 )

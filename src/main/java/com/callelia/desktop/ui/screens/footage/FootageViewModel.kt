@@ -2,8 +2,9 @@ package com.callelia.desktop.ui.screens.footage
 
 import com.alphicc.brick.Component
 import com.alphicc.brick.TreeRouter
-import com.callelia.desktop.database.Database
+import com.alphicc.brick.DataContainer
 import com.callelia.desktop.getRouter
+import com.callelia.desktop.managers.DeviceIOManager
 import com.callelia.desktop.managers.IncidentsReviewStore
 import com.callelia.desktop.managers.PhotosManager
 import com.callelia.desktop.managers.PhotosManagerListener
@@ -13,6 +14,8 @@ import com.callelia.desktop.managers.VideosManagerListener
 import com.callelia.desktop.models.photo.Photo
 import com.callelia.desktop.models.video.Video
 import com.callelia.desktop.ui.screens.photos.PhotosViewerViewModel
+import com.callelia.desktop.ui.screens.photos.Render
+import com.callelia.desktop.ui.screens.video_player.Render
 import com.callelia.desktop.ui.screens.video_player.VideoPlayerViewModel
 import com.callelia.desktop.utils.DevicePathMatcher
 import com.callelia.desktop.utils.FileUtils
@@ -105,14 +108,9 @@ class FootageViewModel(
             }
         }
 
-        // Seeds the shared store from the stored device record so the badge has a value before any
-        // video is reviewed.
+        // The device's IO queue reports how many files are still being read.
         deviceKey()?.let { key ->
-            viewModelScope.launch {
-                Database.deviceDao.getByPath(key)?.let { dev ->
-                    IncidentsReviewStore.setCount(key, dev.pendingIncidentsReviewCount)
-                }
-            }
+            viewModelScope.launch { collectDeviceProgress(key) }
         }
 
         if (footageType == FootageType.SAVED_VIDEOS) {
@@ -167,15 +165,22 @@ class FootageViewModel(
 
     private fun didChangeExportFolder() {
         viewModelScope.launch {
-            SettingsManager.exportFolder.collect {
-                videosManager.changeExportFolder()
-                photosManager.changeExportFolder()
+            SettingsManager.exportFolder.collect { newState ->
+                // Empty values are ignored. The managers' path is changed before monitoring
+                // starts, so monitoring runs on the new folder.
+                if (newState.isNotEmpty()) {
+                    videosPath = newState
+                    videosManager.changePath(videosPath)
+                    videosManager.startMonitoring(videosPath)
+                    photosManager.changePath(videosPath)
+                    photosManager.startMonitoring(videosPath)
+                }
             }
         }
     }
 
     /**
-     * Null for saved videos; all incident counting and database updates below are skipped when
+     * Null for saved videos; all incident counting below is skipped when
      * this is null.
      */
     private fun deviceKey(): String? =
@@ -409,8 +414,7 @@ class FootageViewModel(
                 Video.setReviewedStatus(file, true)
                 val key = deviceKey()
                 if (key != null) {
-                    Database.deviceDao.bumpReviewedCount(key)
-                    IncidentsReviewStore.decrementCount(key)
+                    IncidentsReviewStore.delta(key, -1)
                 }
                 optimisticReplaceReviewed(video.filePath, true)
             } catch (e: Exception) {
@@ -421,8 +425,8 @@ class FootageViewModel(
     }
 
     /**
-     * Toggle path: flips the flag in either direction. The store and database move in opposite
-     * directions, e.g. unreviewed to reviewed gives -1 pending and bumps the reviewed count.
+     * Toggle path: flips the flag in either direction. The pending count in the store moves
+     * the other way, e.g. unreviewed to reviewed gives -1 pending.
      * Errors are swallowed, and the visible list is then left unchanged.
      */
     fun markIncidentAsReviewed(index: Int) {
@@ -437,19 +441,12 @@ class FootageViewModel(
                 val key = deviceKey()
                 // nText is the change to the pending count: -1, +1, or 0.
                 val nText = if (currentReviewed == false && newReviewed == true) {
-                    if (key != null) IncidentsReviewStore.decrementCount(key)
+                    if (key != null) IncidentsReviewStore.delta(key, -1)
                     -1
                 } else if (currentReviewed == true && newReviewed == false) {
-                    if (key != null) IncidentsReviewStore.incrementCount(key)
+                    if (key != null) IncidentsReviewStore.delta(key, 1)
                     +1
                 } else 0
-                if (key != null) {
-                    if (nText == -1) {
-                        Database.deviceDao.bumpReviewedCount(key)
-                    } else if (nText == 1) {
-                        Database.deviceDao.bumpUnreviewedCount(key)
-                    }
-                }
                 optimisticReplaceReviewed(currentVideo.filePath, newReviewed)
             } catch (_: Exception) { }
         }
@@ -457,7 +454,6 @@ class FootageViewModel(
 
     /**
      * Writes each file and then zeroes the device count outright instead of decrementing per file.
-     * The database is not touched here.
      */
     fun markAllIncidentsAsReviewed() {
         reviewedFilePaths.clear()
@@ -495,9 +491,9 @@ class FootageViewModel(
     }
 
     private fun openPhoto(photo: Photo) {
-        val screen = Component<PhotosViewerViewModel, PhotosViewerViewModel.PhotosScreenParams>(
+        val screen = Component(
             key = "Photo",
-            createVm = { _, arg ->
+            onCreate = { _, arg: DataContainer ->
                 val data = arg.rawData
                 if (data is PhotosViewerViewModel.PhotosScreenParams) {
                     PhotosViewerViewModel(data.router, data.photo, data.photos)
@@ -505,13 +501,13 @@ class FootageViewModel(
                     throw IllegalArgumentException("Argument type incorrect")
                 }
             },
-            destroyVm = { arg ->
+            onDestroy = { arg ->
                 val data = arg.rawData
                 if (data is PhotosViewerViewModel) data.onDestroy()
                 else throw IllegalArgumentException("Argument type incorrect")
             },
         ) { vm, _ ->
-            vm.Render()
+            vm.get<PhotosViewerViewModel>().Render()
         }
 
         getRouter().addChild(
@@ -525,9 +521,9 @@ class FootageViewModel(
     }
 
     private fun openVideo(video: Video, startInTrimmingMenu: Boolean = false) {
-        val screen = Component<VideoPlayerViewModel, VideoPlayerViewModel.VideoScreenParams>(
+        val screen = Component(
             key = "Video",
-            createVm = { _, arg ->
+            onCreate = { _, arg: DataContainer ->
                 val data = arg.rawData
                 if (data is VideoPlayerViewModel.VideoScreenParams) {
                     VideoPlayerViewModel(
@@ -542,13 +538,13 @@ class FootageViewModel(
                     throw IllegalArgumentException("Argument type incorrect")
                 }
             },
-            destroyVm = { arg ->
+            onDestroy = { arg ->
                 val data = arg.rawData
                 if (data is VideoPlayerViewModel) data.onDestroy()
                 else throw IllegalArgumentException("Argument type incorrect")
             },
         ) { vm, _ ->
-            vm.Render()
+            vm.get<VideoPlayerViewModel>().Render()
         }
 
         router.addChild(
@@ -694,6 +690,17 @@ class FootageViewModel(
         }
         if (_footageState.value.mediaType == FootageMediaType.PHOTO) {
             filterAndSort()
+        }
+    }
+
+    /**
+     * Progress is shown only while tasks remain: 3 of 5 stays visible, while 5 of 5 or 0 total
+     * clears it to null. This suspends for as long as the device's progress flow keeps emitting.
+     */
+    private suspend fun collectDeviceProgress(key: String) {
+        DeviceIOManager.progressFlow(key).collect { progress ->
+            val isActive = progress.totalTasks > 0 && progress.completedTasks < progress.totalTasks
+            _footageState.value = _footageState.value.copy(progress = if (isActive) progress else null)
         }
     }
 

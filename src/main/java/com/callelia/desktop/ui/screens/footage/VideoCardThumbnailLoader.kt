@@ -10,5 +10,5 @@ import com.callelia.desktop.ui.controls.loadFFMpeg
  * loader is expected.
  */
 internal class VideoCardThumbnailLoader(private val video: Video) : suspend () -> ImageBitmap {
-    override suspend operator fun invoke(): ImageBitmap = video.loadFFMpeg()
+    override suspend operator fun invoke(): ImageBitmap = loadFFMpeg(video)
 }

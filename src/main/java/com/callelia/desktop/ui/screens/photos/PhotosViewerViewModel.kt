@@ -29,7 +29,7 @@ class PhotosViewerViewModel(
 	private var currentIndex: Int = photos.indexOfFirst { it.filePath == initialPhoto.filePath }
 
 	init {
-		WindowManager.setKeyListener(this)
+		WindowManager.keyListener = this
 	}
 
 	/**
@@ -64,7 +64,7 @@ class PhotosViewerViewModel(
 	fun onDestroy() {
 		// Clears the listener unconditionally, so another screen's listener set later would also
 		// be dropped.
-		WindowManager.setKeyListener(null)
+		WindowManager.keyListener = null
 	}
 
 	override fun onSpacePressed() {}

@@ -52,6 +52,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.StringResource
 
@@ -59,7 +60,7 @@ import org.jetbrains.compose.resources.StringResource
  * Detail screen state for one device. It follows connect and disconnect events for that device's
  * id, and acts as the firmware listener so an update screen can say when an update is running.
  */
-internal class DeviceViewModel(
+class DeviceViewModel(
     private val router: TreeRouter,
     device: Device,
     videosManager: VideosManager? = null
@@ -129,13 +130,13 @@ internal class DeviceViewModel(
     val footageViewModel: FootageViewModel =
         FootageViewModel(
             router = router,
-            dataPath = device.path,
+            videosPath = device.path,
             footageType = FootageType.DEVICE,
-            videosManager = videosManager
+            externalVideosManager = videosManager
         )
 
     val settingsViewModel: DeviceSettingsViewModel =
-        DeviceSettingsViewModel(device = device, isDevMode = SettingsManager.settings.isDevMode)
+        DeviceSettingsViewModel(device = device, isDeveloperMode = SettingsManager.settings.isDevMode)
 
     private var devMode = false
 
@@ -149,32 +150,38 @@ internal class DeviceViewModel(
     private fun observerDeveloperMode() {
         scope.launch {
             SettingsManager.isDevMode.collect { isDev ->
+                println("devMode: $isDev")
                 devMode = isDev
+                settingsViewModel.toggleDeveloperMode(isDev)
+                // Re-selects the current option so it is rebuilt under the new mode.
+                onOptionClicked(_selectedDeviceOption.value)
+                checkFirmwareAvailable()
             }
         }
     }
 
     private fun subscribeToDeviceChanged() {
         viewModelScope.launch {
-            settingsViewModel.dataChanged.collect { _ ->
-                _deviceName.value = settingsViewModel.deviceName.value
-                _toastMessage.value = settingsViewModel.showSuccessMessage.value
+            // The first value is the flow's start value, not a change.
+            settingsViewModel.dataChanged.drop(1).collect { _ ->
+                _toastMessage.value = true
             }
         }
         scope.launch {
             // collectLatest cancels the handling of an earlier event when a newer one arrives.
             // Events for other devices are ignored by comparing ids.
-            DevicesViewModel.DeviceChangedEvent.events.collectLatest {
-                if (it is DevicesViewModel.DeviceChangedEvent.OnDeviceConnected) {
-                    if (it.device.id == device.id) {
-                        // The stored device is replaced before onDeviceConnected runs. The version
-                        // checks and the firmware prompts then read the freshly connected
-                        // instance, not the one the screen was opened with.
-                        device = it.device
+            DevicesViewModel.DeviceChangedEvent.events.collectLatest { event ->
+                val newDevice = event.find { it.id == device.id }
+                // Events run only when this device is in the list and its online state changed,
+                // so repeated states trigger nothing.
+                if (newDevice != null && newDevice.isOnline != device.isOnline) {
+                    // The stored device is replaced before onDeviceConnected runs. The version
+                    // checks and the firmware prompts then read the freshly connected instance,
+                    // not the one the screen was opened with.
+                    device = newDevice
+                    if (device.isOnline) {
                         onDeviceConnected()
-                    }
-                } else if (it is DevicesViewModel.DeviceChangedEvent.OnDeviceDisconnected) {
-                    if (it.device.id == device.id) {
+                    } else {
                         onDeviceDisconnected()
                     }
                 }
@@ -222,16 +229,16 @@ internal class DeviceViewModel(
                 val router = arg.get<TreeRouter>()
                 DeviceFirmwareViewModel(
                     router = router,
-                    deviceViewModel = this@DeviceViewModel,
+                    updateListener = this@DeviceViewModel,
                     device = device,
-                    updateMode = FirmwareUpdateMode.DSP)
+                    mode = FirmwareUpdateMode.DSP)
             },
             onDestroy = {
                 it.get<DeviceFirmwareViewModel>().onDestroy()
             }
-        ) {
+        ) { container, _ ->
             DeviceFirmwareUpdateScreen(
-                deviceFirmwareViewModel = it.get()
+                viewModel = container.get()
             )
         }
         // The main router is handed to the new component as its argument
@@ -249,17 +256,17 @@ internal class DeviceViewModel(
                 val router = arg.get<TreeRouter>()
                 DeviceFirmwareViewModel(
                     router = router,
-                    deviceViewModel = this@DeviceViewModel,
+                    updateListener = this@DeviceViewModel,
                     device = device,
-                    updateMode = FirmwareUpdateMode.BLE_INFO
+                    mode = FirmwareUpdateMode.BLE_INFO
                 )
             },
             onDestroy = {
                 it.get<DeviceFirmwareViewModel>().onDestroy()
             }
-        ) {
+        ) { container, _ ->
             DeviceFirmwareUpdateScreen(
-                deviceFirmwareViewModel = it.get()
+                viewModel = container.get()
             )
         }
         // The main router is handed to the new component as its argument
@@ -376,22 +383,27 @@ internal class DeviceViewModel(
                             withContext(Dispatchers.Main) {
                                 // The shown name is updated only after renameVolume returns
                                 // without throwing.
-                                _deviceName.value = name
+                                applyDeviceName(name)
                             }
                         }
                     } else {
                        println("VolumeManager.renameVolume(${_deviceName.value}, $name)")
                        VolumeManager.renameVolume(device.path, name)
                         withContext(Dispatchers.Main) {
-                            _deviceName.value = name
+                            applyDeviceName(name)
                         }
                     }
                 } catch (ex: IOException) {
                     println("Exception on rename")
                     println("ex.message: ${ex.message}")
                     withContext(Dispatchers.Main) {
-                        _showInvalidNameErrorMessage.value = true
-                        _errorMessage.value = ex.message
+                        // An invalid volume name gets its own message; any other failure shows
+                        // the raw exception message, which may be null.
+                        if (ex.message?.contains("does not appear to be a valid volume name") == true) {
+                            _showInvalidNameErrorMessage.value = true
+                        } else {
+                            _errorMessage.value = ex.message
+                        }
                     }
                 } finally {
                     // This runs on success and on failure alike. Editing always ends, and the
@@ -405,6 +417,16 @@ internal class DeviceViewModel(
         } else {
             onCancelEditDeviceName()
         }
+    }
+
+    /**
+     * The name is set in state before the rename, so it stays even if the rename throws.
+     */
+    private fun applyDeviceName(name: String) {
+        _deviceName.value = name
+        device.renameDevice(name)
+        // Footage is pointed at the device path as it stands after the rename.
+        footageViewModel.changeDevicePath(device.path)
     }
 
     fun onCancelEditDeviceName() {

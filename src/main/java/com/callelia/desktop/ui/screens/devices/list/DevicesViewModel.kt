@@ -11,6 +11,7 @@ import com.callelia.desktop.managers.VideosManagerListener
 import com.callelia.desktop.models.device.Device
 import com.callelia.desktop.models.device.DeviceType
 import com.callelia.desktop.models.video.Video
+import com.callelia.desktop.network.hostUrl
 import com.callelia.desktop.ui.screens.Screens
 import com.callelia.desktop.ui.screens.devices.detail.DeviceViewModel
 import com.callelia.desktop.utils.DevicePathMatcher
@@ -57,10 +58,10 @@ class DevicesViewModel(
         CoroutineScope(Dispatchers.IO).launch {
             val utils = DownloadUtils()
             utils.startDownload(
-                "https://vendor.example/files/software/fly_capabilities.json",
+                hostUrl("https://vendor.example/files/software/fly_capabilities.json"),
                 FileUtils.getDeviceCapabilitiesFile()
             ) { result ->
-                if (result.isSuccessFinished()) {
+                if (result.isSuccessFinished) {
                     // Capabilities are changed in place on the current device objects, and the
                     // flow value is not replaced, so collectors are not notified by this step.
                     _knownDevices.value.forEach { device ->
@@ -116,7 +117,9 @@ class DevicesViewModel(
     private fun loadDevicesVersions() {
 
         CoroutineScope(Dispatchers.IO).launch {
+            // The cached versions are checked first, then again once the server's list is in.
             checkDevicesVersions()
+            if (FirmwareVersionsManager.getVersions()) checkDevicesVersions()
         }
     }
 
@@ -134,7 +137,7 @@ class DevicesViewModel(
     private fun initializeDeviceScanner() {
         // The listener is set before monitoring starts so that the first scan result reaches this
         // view model.
-        ScannerManager.listener = this
+        ScannerManager.setListener(this)
         ScannerManager.startMonitoring()
         ScannerManager.scanConnectedFlashDrives()
     }
@@ -152,7 +155,7 @@ class DevicesViewModel(
         val device = _knownDevices.value[index]
         val videosManager = ScannerManager.getVideosManagerForDevice(device)
         router.addChild(
-            Screens.DeviceScreen, DeviceViewModel.DeviceScreenParams(
+            Screens.deviceScreen, DeviceViewModel.DeviceScreenParams(
                 router,
                 device,
                 videosManager
@@ -239,11 +242,9 @@ class DevicesViewModel(
             DeviceType.FLY6CE,
             DeviceType.FLY12
         )
+        // Types missing from the pattern go last.
         return this
-            .sortedWith(
-                compareByDescending<Device> { it.isOnline }
-                    .thenBy { sortingPattern.indexOf(it.type) }
-            )
+            .sortedWith(SortDevicesTypeOrderComparator(SortDevicesOnlineComparator(), sortingPattern))
     }
 
     object DeviceChangedEvent {

@@ -102,7 +102,7 @@ class DeviceFirmwareViewModel(
         }
 
         downloadUtils.startDownload(link, downloadFile) { state ->
-            if (state.isSuccessFinished()) {
+            if (state.isSuccessFinished) {
                 processUpdate()
             } else {
                 _deviceUpdateProgress.value = _deviceUpdateProgress.value.copy(downloadState = state)

@@ -6,11 +6,11 @@ import org.jetbrains.compose.resources.StringResource
 
 /**
  * Every field has a default, so DeviceUpdateProgress() is the idle starting value, and a missing
- * status or instructions stays null.
+ * status or message stays null.
  */
 data class DeviceUpdateProgress(
     val state: DeviceUpdateState = DeviceUpdateState.NONE,
-    val downloadProgress: DownloadUtils.DownloadState = DownloadUtils.DownloadState(),
-    val updateStatus: UpdateStatus? = null,
-    val instructions: StringResource? = null
+    val downloadState: DownloadUtils.DownloadState = DownloadUtils.DownloadState(),
+    val status: UpdateStatus? = null,
+    val message: StringResource? = null
 )

@@ -44,10 +44,10 @@ class DeviceSettingsViewModel(
                 this.jsonKey = jsonKey
             }?.takeIf {
                 // Only settings whose category matches the requested option are kept. The result
-                // is ordered by each setting's order field.
+                // is ordered by each setting's title.
                 it.settingCategory == option.capabilityKey
             }
-        }.sortedBy { it.order }
+        }.sortedWith(DeviceSettingsViewModelGetDeviceSettingsComparator())
         // Settings marked developerModeOnly are hidden unless developer mode is on. A null flag
         // counts as visible.
         return if (isDeveloperMode) settings
@@ -96,7 +96,7 @@ class DeviceSettingsViewModel(
             val lightModesToggles = groupedItem.value.map { item ->
                 DeviceUILightToggle(
                     id = item.id,
-                    title = if (controlType == DeviceUILightControlType.SINGLE_TOGGLE)
+                    name = if (controlType == DeviceUILightControlType.SINGLE_TOGGLE)
                         ""
                     else item.name.split(" ").lastOrNull() ?: "",
                     value = device.getLight(item.id)
@@ -108,14 +108,14 @@ class DeviceSettingsViewModel(
                     title = if (controlType == DeviceUILightControlType.SINGLE_TOGGLE)
                             groupedItem.value.first().name
                             else groupedItem.key,
-                    subtitle = groupedItem.value.first().details,
-                    toggles = lightModesToggles,
-                    sort = sort,
+                    toolTip = groupedItem.value.first().details,
+                    values = lightModesToggles,
+                    sortIndex = sort,
                     controlType = controlType
                 )
             )
         }
-        return deviceLights.sortedBy { it.sort }
+        return deviceLights.sortedWith(DeviceSettingsViewModelGetLightModesComparator2())
     }
 
     fun getSettings(
@@ -138,10 +138,10 @@ class DeviceSettingsViewModel(
                         key = key,
                         shortToolTip = it.tooltipShort?.replace("{{device.name}}", deviceName) ?: "",
                         longToolTip = it.tooltipLong?.replace("{{device.name}}", deviceName) ?: "",
-                        controlType = if (it.isToggle()) DeviceUISettingControlType.TOGGLE
+                        controlType = if (it.isToggle) DeviceUISettingControlType.TOGGLE
                             else DeviceUISettingControlType.DROPDOWN,
                         value = value,
-                        isExpanded = expanded.contains(title),
+                        isExpand = expanded.contains(title),
                         options = it.options ?: emptyList(),
                         lightModes = it.items ?: emptyList(),
                         jsonKey = it.jsonKey ?: "",
