@@ -1,0 +1,53 @@
+package com.callelia.desktop.ui.screens.devices.detail
+
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.runComposeUiTest
+import com.alphicc.brick.TreeRouter
+import com.callelia.desktop.managers.ScannerManager
+import com.callelia.desktop.models.device.ConfigKeys
+import com.callelia.desktop.ui.screens.devices.TestCamera
+import com.callelia.desktop.ui.screens.devices.detail.DeviceViewModel.DeviceSettingsOption
+import java.io.File
+import kotlin.test.Test
+import kotlin.test.assertEquals
+
+class DeviceSettingsTest {
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun aSettingChangeRewritesTheConfigAndSwitchesAnIncompatibleOption() {
+        val volumes = File(System.getProperty("java.io.tmpdir"), TestCamera.unique("settings"))
+        val root = TestCamera.make(volumes, "CAM", TestCamera.unique("604"))
+        val config = root.resolve("config.txt")
+        fun value(key: ConfigKeys) = config.readLines().first { it.startsWith("${key.key}=") }.substringAfter("=")
+        val viewModel = TestCamera.onMain { DeviceViewModel(TreeRouter.new(), ScannerManager.createDevice(root, config)) }
+        try {
+            val settings = viewModel.settingsViewModel
+            assertEquals("2", value(ConfigKeys.RESOLUTION))
+
+            // Stabilisation on rules out 4K, so the resolution moves to the first option left
+            settings.onSettingChanged(ConfigKeys.EIS, "1")
+            assertEquals("1", value(ConfigKeys.EIS))
+            val video = settings.getSettings(DeviceSettingsOption.VIDEO_SETTINGS)
+            assertEquals("0", video.first { it.key == ConfigKeys.RESOLUTION }.value)
+            assertEquals("0", value(ConfigKeys.RESOLUTION))
+
+            settings.onSettingChanged(ConfigKeys.VOLUME, "3")
+            viewModel.onOptionClicked(DeviceSettingsOption.RESET)
+            viewModel.onConfirmResetDevice()
+            assertEquals(listOf("0", "2", "1111000"), listOf(ConfigKeys.EIS, ConfigKeys.VOLUME, ConfigKeys.LIGHT).map(::value))
+
+            viewModel.onOptionClicked(DeviceSettingsOption.VIDEO_SETTINGS)
+            runComposeUiTest {
+                setContent { DeviceScreen(viewModel) }
+                onNodeWithText("CAM").assertExists()
+                onNodeWithText("Image stabilisation").assertExists()
+                onNodeWithText("1080p").assertExists()
+            }
+        } finally {
+            viewModel.onDestroy()
+            volumes.deleteRecursively()
+        }
+    }
+}

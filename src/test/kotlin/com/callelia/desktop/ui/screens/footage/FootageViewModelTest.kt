@@ -1,0 +1,51 @@
+package com.callelia.desktop.ui.screens.footage
+
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.runComposeUiTest
+import com.alphicc.brick.TreeRouter
+import com.callelia.desktop.ui.screens.devices.TestCamera
+import java.io.File
+import java.time.LocalDate
+import kotlin.test.Test
+import kotlin.test.assertEquals
+
+class FootageViewModelTest {
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun cameraFootageListsFiltersSortsAndIncidentsGetReviewed() {
+        val volumes = File(System.getProperty("java.io.tmpdir"), TestCamera.unique("footage"))
+        val root = TestCamera.make(volumes, "CAM", TestCamera.unique("604"))
+        val viewModel = TestCamera.onMain { FootageViewModel(TreeRouter.new(), root.path, FootageType.DEVICE) }
+        try {
+            TestCamera.await(viewModel.footageState) { it.videos.size == 3 && !it.loadingInProgress }
+            fun names() = viewModel.footageState.value.videos.map { it.name }
+
+            viewModel.setSortOption(FootageSortType.NAME, FootageSortOrder.DESCENDING)
+            assertEquals(listOf("lck0003.mp4", "FILE0002.mp4", "FILE0001.mp4"), names())
+            viewModel.setSortOption(FootageSortType.DATE, FootageSortOrder.DESCENDING)
+            assertEquals(listOf("FILE0001.mp4", "FILE0002.mp4", "lck0003.mp4"), names(), "oldest first")
+            viewModel.setFilterOption(FootageFilterOption(fromDate = LocalDate.of(2024, 5, 2)))
+            assertEquals(listOf("FILE0002.mp4", "lck0003.mp4"), names())
+            viewModel.setFilterOption(FootageFilterOption())
+
+            // Review mode shows only the incidents; reviewing one lowers the count
+            assertEquals(1, TestCamera.await(viewModel.incidentsForReview) { it == 1 })
+            viewModel.toggleIncidentsView()
+            assertEquals(listOf("lck0003.mp4"), names())
+            viewModel.markIncidentAsReviewed(0)
+            TestCamera.await(viewModel.incidentsForReview) { it == 0 }
+            TestCamera.await(viewModel.footageState) { it.videos.single().metadata.isReviewed == true }
+
+            runComposeUiTest {
+                setContent { FootageScreen(viewModel) }
+                onNodeWithText("lck0003.mp4").assertExists()
+                onNodeWithText("FILE0001.mp4").assertDoesNotExist()
+            }
+        } finally {
+            viewModel.onDestroy()
+            volumes.deleteRecursively()
+        }
+    }
+}
