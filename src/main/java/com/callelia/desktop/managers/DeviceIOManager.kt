@@ -3,6 +3,7 @@ package com.callelia.desktop.managers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Semaphore
 
 /**
@@ -125,7 +126,7 @@ object DeviceIOManager {
 
     fun incrementCompleted(devicePath: String) {
         val ds = stateFor(devicePath)
-        val p = ds.progress.value
-        ds.progress.value = p.copy(completedTasks = p.completedTasks + 1)
+        // Files finish on several threads at once, so the count is raised atomically.
+        ds.progress.update { it.copy(completedTasks = it.completedTasks + 1) }
     }
 }
