@@ -72,9 +72,9 @@ object ScannerManager {
                             deviceKey // tells the manager which device it belongs to
                         )
                     }
-                    // A reused manager may still hold the listener it was created with, so it is
-                    // refreshed on every scan.
-                    manager.updateListener(videoFetchListener)
+                    // A manager whose footage screen closed has lost its listener and gets the
+                    // scanner's again; an open footage screen keeps listening to its own.
+                    if (manager.listener == null) manager.updateListener(videoFetchListener)
                     
                     // Start fetching videos for this device
                     manager.fetchVideos()
