@@ -188,7 +188,11 @@ class FootageViewModel(
 
     fun reload() {
         reviewedFilePaths.clear()
+        // Unplugging the camera stopped its manager (ScannerManager.removeDevice), so it is
+        // listened to and watched again.
+        videosManager.updateListener(this)
         videosManager.fetchVideos()
+        videosManager.startMonitoring(File(videosPath).resolve("DCIM").path)
     }
 
     /**

@@ -30,6 +30,11 @@ class FootageViewModelTest {
             assertEquals(listOf("FILE0002.mp4", "lck0003.mp4"), names())
             viewModel.setFilterOption(FootageFilterOption())
 
+            // A clip that lands on the card while the footage is open shows up
+            val clip = root.resolve("DCIM/FILE0002.mp4").copyTo(volumes.resolve("FILE0009.mp4"))
+            clip.renameTo(root.resolve("DCIM/FILE0009.mp4"))
+            TestCamera.await(viewModel.footageState) { state -> state.videos.any { it.name == "FILE0009.mp4" } }
+
             // Review mode shows only the incidents; reviewing one lowers the count
             assertEquals(1, TestCamera.await(viewModel.incidentsForReview) { it == 1 })
             viewModel.toggleIncidentsView()

@@ -29,6 +29,7 @@ import androidx.compose.material.SwitchDefaults
 import androidx.compose.material.TextButton
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -38,7 +39,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.text.style.TextAlign
@@ -154,13 +159,15 @@ private fun DeviceTitle(viewModel: DeviceViewModel, deviceName: String, deviceTy
         Spacer(Modifier.width(16.dp))
         if (isEditing) {
             var text by remember { mutableStateOf(deviceName) }
+            val focus = remember { FocusRequester() }
+            LaunchedEffect(Unit) { focus.requestFocus() }
             OutlinedTextField(
                 value = text,
                 onValueChange = { text = it },
                 singleLine = true,
                 placeholder = { RegularText(textResId = Res.string.edit_device_name_hint, fontSize = 14, color = Color.Gray) },
-                modifier = Modifier.width(280.dp).onKeyEvent {
-                    when (it.key) {
+                modifier = Modifier.width(280.dp).focusRequester(focus).onKeyEvent {
+                    if (it.type != KeyEventType.KeyDown) false else when (it.key) {
                         Key.Enter -> { viewModel.onFinishEditDeviceName(text); true }
                         Key.Escape -> { viewModel.onCancelEditDeviceName(); true }
                         else -> false
