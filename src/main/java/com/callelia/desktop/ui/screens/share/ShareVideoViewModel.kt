@@ -291,7 +291,7 @@ class ShareVideoViewModel(
 
     override fun onError(exception: Exception) {
         _state.value = ShareVideoState.Failed(
-            message = exception.message,
+            error = exception.message,
             isForbidden = exception.message?.contains("403 Forbidden") ?: false
         )
     }
@@ -383,24 +383,24 @@ class ShareVideoViewModel(
         // instead.
         viewModelScope.launch {
             youTubeUploader.uploadVideo(
-                videoPath = video.filePath,
+                filePath = video.filePath,
                 title = title,
                 description = description,
-                privacyStatus = youTubePrivacy.title.lowercase(),
+                privacy = youTubePrivacy.title.lowercase(),
                 listener = this@ShareVideoViewModel
             )
         }
     }
 
     fun showMapPicker() {
-        val mapPickerScreen: Component = Component(
-            id = "mapPickerScreen",
-            onEnter = { _, _ ->
+        val mapPickerScreen: Component<Unit> = Component(
+            key = "mapPickerScreen",
+            onCreate = { _, _ ->
             },
-            onExit = {
+            onDestroy = {
 
             },
-            composable = { _, _ ->
+            content = { _, _ ->
                 MapPickerScreen(viewModel = this)
             }
         )

@@ -1,6 +1,7 @@
 package com.callelia.desktop.ui.screens.share
 
 import com.callelia.desktop.managers.AuthManager
+import com.callelia.desktop.network.hostUrl
 import com.google.api.client.googleapis.javanet.GoogleNetHttpTransport
 import com.google.api.client.googleapis.media.MediaHttpUploader
 import com.google.api.client.googleapis.media.MediaHttpUploaderProgressListener
@@ -38,6 +39,7 @@ class YouTubeUploader {
         }
         return YouTube.Builder(httpTransport, jsonFactory, credential)
             .setApplicationName("CalleliaPlus")
+            .setRootUrl(hostUrl("https://youtube.googleapis.com/"))
             .build()
     }
 
@@ -55,7 +57,10 @@ class YouTubeUploader {
             return
         }
         
-        val accessToken = AuthManager.getYoutubeToken()
+        val accessToken = AuthManager.getYoutubeToken() ?: run {
+            listener?.onSessionExpired()
+            return
+        }
         
         val youtube = getYouTubeService(accessToken)
 
@@ -84,7 +89,7 @@ class YouTubeUploader {
         }
 
         // The part list must name the parts filled in on the video, here snippet and status.
-        val uploadRequest = youtube.videos().insert("snippet,status", video, mediaContent)
+        val uploadRequest = youtube.videos().insert(listOf("snippet", "status"), video, mediaContent)
 
         uploadRequest.mediaHttpUploader.progressListener = MediaHttpUploaderProgressListener { uploader ->
             when (uploader?.uploadState) {

@@ -52,15 +52,15 @@ class MapPickerViewModel(private val listener: MapPickerViewModelListener, priva
     private val _selectedResult = MutableStateFlow<Feature?>(null)
     val selectedResult: StateFlow<Feature?> = _selectedResult
 
-    private val _isLoading = MutableStateFlow(false)
+    internal val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading
 
-    private val _shouldClearFocus = MutableStateFlow(false)
+    internal val _shouldClearFocus = MutableStateFlow(false)
     val shouldClearFocus: StateFlow<Boolean> = _shouldClearFocus
 
     private val mapSize = mapSizeAtLevel()
 
-    private var isUserMapInteraction = true
+    internal var isUserMapInteraction = true
 
     val state: MapState = MapState(maxLevel + 1, mapSize, mapSize) {
             // Forced minimum scale is 1/2^(19-10) = 1/512, so the user can zoom out no further
@@ -105,7 +105,7 @@ class MapPickerViewModel(private val listener: MapPickerViewModelListener, priva
         }
 
     private val viewModelScope = CoroutineScope(Dispatchers.Main)
-    private var job: Job? = null
+    internal var job: Job? = null
 
     private fun mapSizeAtLevel(): Int {
         // 256 * 2^19 = 134,217,728 px per side; this fits in Int, but one more level (2^20 * 256 =
@@ -116,13 +116,9 @@ class MapPickerViewModel(private val listener: MapPickerViewModelListener, priva
 
     init {
         viewModelScope.launch {
-            state.centroidSnapshotFlow().collect {
-                // Snapshots arriving after a programmatic move (selectItem) are skipped; the flag
-                // is never reset here, so later user pans are skipped too.
-                if (!isUserMapInteraction) {
-                    return@collect
-                }
-            }
+            // Snapshots arriving after a programmatic move (selectItem) are skipped until
+            // snapToCoordinates turns user interaction back on.
+            state.centroidSnapshotFlow().collect(PointCollector(this@MapPickerViewModel, viewModelScope))
         }
         // IP lookup only runs when this video has no saved point, so it never overrides a pin the
         // user chose before.
@@ -176,7 +172,7 @@ class MapPickerViewModel(private val listener: MapPickerViewModelListener, priva
         updateCoordinates(item.geometry?.coordinates)
     }
 
-    private fun search(lat: Double, lng: Double, needScroll: Boolean = false) {
+    internal fun search(lat: Double, lng: Double, needScroll: Boolean = false) {
         viewModelScope.launch {
             val response = geoCodingService.searchReverse(lat, lng)
             val firstResult = response?.features?.firstOrNull()
@@ -221,7 +217,7 @@ class MapPickerViewModel(private val listener: MapPickerViewModelListener, priva
             val normalizedPoint = setCoordinates(GeoPoint(coordinates.last().toDouble(), coordinates.first().toDouble(), LocalDateTime.now(), .0))
             viewModelScope.launch {
                 if (normalizedPoint != null) {
-                    state.centerOn(normalizedPoint.first, normalizedPoint.second, TweenSpec(0, 0))
+                    snapToCoordinates(normalizedPoint)
                 }
             }
         }

@@ -32,10 +32,10 @@ internal class PointCollector(
             delay(300)
 
             // Normalized 0..1 maps to -bound..bound; for example 0.5 gives 0 metres.
-            val x = point.x.denormalize(-mercatorBound, mercatorBound)
+            val x = denormalize(point.x, -mercatorBound, mercatorBound)
 
             // The normalized Y axis points down, so its bounds are swapped
-            val y = point.y.denormalize(mercatorBound, -mercatorBound)
+            val y = denormalize(point.y, mercatorBound, -mercatorBound)
 
             val (lat, lng) = inverseProjection(x, y)
 

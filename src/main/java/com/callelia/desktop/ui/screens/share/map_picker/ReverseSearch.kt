@@ -1,5 +1,6 @@
 package com.callelia.desktop.ui.screens.share.map_picker
 
+import com.callelia.desktop.network.hostUrl
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.parameter
@@ -36,7 +37,7 @@ internal class ReverseSearch(
 
             // Coordinates go as separate query parameters, latitude before longitude.
             val bodyBuilder: HttpRequestBuilder.() -> Unit = {
-                url(mapBoxUrl)
+                url(hostUrl(mapBoxUrl))
                 parameter("latitude", latitude)
                 parameter("longitude", longitude)
                 parameter("access_token", mapBoxToken)
@@ -45,7 +46,7 @@ internal class ReverseSearch(
             }
 
             val httpRequest = HttpStatement(
-                builder = HttpRequestBuilder().apply(builder = bodyBuilder),
+                builder = HttpRequestBuilder().apply(bodyBuilder),
                 client = service.client,
             )
             val response: GeoCodingResponse = httpRequest.execute().body()
