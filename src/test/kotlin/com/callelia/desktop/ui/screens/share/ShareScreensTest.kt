@@ -1,0 +1,117 @@
+package com.callelia.desktop.ui.screens.share
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performMouseInput
+import androidx.compose.ui.test.runComposeUiTest
+import com.callelia.desktop.generated.resources.Res
+import com.callelia.desktop.generated.resources.edit_video
+import com.callelia.desktop.generated.resources.file_too_large_title
+import com.callelia.desktop.generated.resources.invalid_email
+import com.callelia.desktop.generated.resources.map
+import com.callelia.desktop.generated.resources.upload_video
+import com.callelia.desktop.models.share.ShareOption
+import com.callelia.desktop.models.up_ride.UpRideIncidentType
+import com.callelia.desktop.ui.screens.create_video.view_models.doProjection
+import com.callelia.desktop.ui.screens.create_video.view_models.normalize
+import com.callelia.desktop.ui.screens.share.map_picker.MapPickerViewModel
+import java.io.RandomAccessFile
+import java.util.prefs.Preferences
+import kotlin.math.hypot
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.getString
+import ovh.plrapps.mapcompose.api.centroidX
+import ovh.plrapps.mapcompose.api.centroidY
+import ovh.plrapps.mapcompose.api.scale
+
+@OptIn(ExperimentalTestApi::class)
+class ShareScreensTest {
+
+    private fun text(res: org.jetbrains.compose.resources.StringResource) = runBlocking { getString(res) }
+
+    @Test
+    fun shareScreenShowsTheFormProgressErrorsAndTheSizeLimit() = runComposeUiTest {
+        ShareStandIn.store
+        val video = runBlocking { ShareStandIn.clip("screen") }
+        val (router, viewModel) = ShareStandIn.open(video, ShareOption.UP_RIDE)
+        setContent { router.Render() }
+
+        // UpRide starts with the incident picker open
+        onNodeWithText(UpRideIncidentType.ANIMAL.title).performClick()
+        waitForIdle()
+        assertEquals(UpRideIncidentType.ANIMAL, viewModel.upRideIncident)
+
+        viewModel.updateEmail("not-an-email")
+        onNodeWithText(text(Res.string.invalid_email)).assertExists()
+        onNodeWithText(text(Res.string.upload_video)).assertIsNotEnabled()
+
+        viewModel.onProgress(25, 512, 2048)
+        onNodeWithText("25% (512 / 2048 bytes)").assertExists()
+        viewModel.onError(Exception("Upload refused"))
+        onNodeWithText("Upload refused").assertExists()
+    }
+
+    @Test
+    fun fileOverTheLimitOffersTheEditorInstead() = runComposeUiTest {
+        ShareStandIn.store
+        val clip = runBlocking { ShareStandIn.clip("large") }
+        val large = java.io.File(clip.filePath).resolveSibling("large-copy.mp4")
+        RandomAccessFile(large, "rw").use { it.setLength(300L shl 20) }
+        val (router, viewModel) = ShareStandIn.open(clip.copy(filePath = large.path), ShareOption.UP_RIDE)
+        viewModel.dismissIncidentPicker()
+        setContent { router.Render() }
+
+        assertEquals(ShareVideoState.FileTooLarge, viewModel.state.value)
+        onNodeWithText(text(Res.string.file_too_large_title)).assertExists()
+        onNodeWithText(text(Res.string.edit_video)).assertIsEnabled()
+        large.delete()
+    }
+
+    @Test
+    fun mapPickerStartsAtTheIpLocationAndLooksUpThePlaceUnderAPan() = runComposeUiTest {
+        ShareStandIn.store
+        Preferences.userRoot().node(MapPickerViewModel::class.java.name).clear()
+        val video = runBlocking { ShareStandIn.clip("map") }
+        val (router, viewModel) = ShareStandIn.open(video, ShareOption.UP_RIDE)
+        viewModel.dismissIncidentPicker()
+        val map = viewModel.mapViewModel
+        setContent { router.Render() }
+        viewModel.showMapPicker()
+
+        // The stand-in answers 127.0.0.1 with a point in Copenhagen; Tivoli is the nearest place.
+        val tivoli = point(55.6737, 12.5681)
+        waitUntil(timeoutMillis = 20_000) {
+            map.selectedResult.value?.properties?.name == "Tivoli Gardens" && !map.isLoading.value &&
+                hypot(map.state.centroidX - tivoli.first, map.state.centroidY - tivoli.second) < 1e-9
+        }
+
+        // Drag the map so that Nyhavn comes under the pin.
+        val nyhavn = point(55.6798, 12.5910)
+        val px = map.state.fullWidth * map.state.scale
+        val drag = Offset(((tivoli.first - nyhavn.first) * px).toFloat(), ((tivoli.second - nyhavn.second) * px).toFloat())
+        onNodeWithContentDescription(text(Res.string.map)).performMouseInput {
+            moveTo(center)
+            press()
+            moveBy(drag / 2f)
+            moveBy(drag / 2f)
+            release()
+        }
+        waitUntil(timeoutMillis = 20_000) { map.selectedResult.value?.properties?.name == "Nyhavn" && !map.isLoading.value }
+
+        map.confirmClicked()
+        waitForIdle()
+        assertEquals("Nyhavn, 1051 Copenhagen, Denmark", viewModel.incidentAddress.value)
+    }
+
+    private fun point(lat: Double, lng: Double): Pair<Double, Double> {
+        val (x, y) = doProjection(lat, lng)
+        return normalize(x, -2.0037508342789248E07, 2.0037508342789248E07) to normalize(y, 2.0037508342789248E07, -2.0037508342789248E07)
+    }
+}
