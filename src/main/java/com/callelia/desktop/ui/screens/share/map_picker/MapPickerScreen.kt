@@ -79,7 +79,7 @@ fun MapPickerScreen(viewModel: ShareVideoViewModel) {
                 mapViewModel.onUserTyping(it)
             },
             singleLine = true,
-            placeholder = { RegularText(textResId = Res.string.choose_location_hint, fontSize = 14, color = Color.Gray) },
+            placeholder = { RegularText(textResId = Res.string.choose_location_hint, fontSize = 14, color = Color.Gray, textAlign = TextAlign.Start) },
             leadingIcon = { Icon(painterResource(Res.drawable.ic_search_16), null, tint = Color.White) },
             colors = TextFieldDefaults.outlinedTextFieldColors(textColor = Color.White, focusedBorderColor = Colors.yellow),
             modifier = Modifier.fillMaxWidth()
