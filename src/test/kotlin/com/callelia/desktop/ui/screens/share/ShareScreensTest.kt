@@ -20,12 +20,14 @@ import com.callelia.desktop.models.up_ride.UpRideIncidentType
 import com.callelia.desktop.ui.screens.create_video.view_models.doProjection
 import com.callelia.desktop.ui.screens.create_video.view_models.normalize
 import com.callelia.desktop.ui.screens.share.map_picker.MapPickerViewModel
+import java.io.File
 import java.io.RandomAccessFile
 import java.util.prefs.Preferences
 import kotlin.math.hypot
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
 import ovh.plrapps.mapcompose.api.centroidX
 import ovh.plrapps.mapcompose.api.centroidY
@@ -34,7 +36,7 @@ import ovh.plrapps.mapcompose.api.scale
 @OptIn(ExperimentalTestApi::class)
 class ShareScreensTest {
 
-    private fun text(res: org.jetbrains.compose.resources.StringResource) = runBlocking { getString(res) }
+    private fun text(res: StringResource) = runBlocking { getString(res) }
 
     @Test
     fun shareScreenShowsTheFormProgressErrorsAndTheSizeLimit() = runComposeUiTest {
@@ -62,7 +64,7 @@ class ShareScreensTest {
     fun fileOverTheLimitOffersTheEditorInstead() = runComposeUiTest {
         ShareStandIn.store
         val clip = runBlocking { ShareStandIn.clip("large") }
-        val large = java.io.File(clip.filePath).resolveSibling("large-copy.mp4")
+        val large = File(clip.filePath).resolveSibling("large-copy.mp4")
         RandomAccessFile(large, "rw").use { it.setLength(300L shl 20) }
         val (router, viewModel) = ShareStandIn.open(clip.copy(filePath = large.path), ShareOption.UP_RIDE)
         viewModel.dismissIncidentPicker()

@@ -4,6 +4,7 @@ import com.callelia.desktop.managers.AuthManager
 import com.callelia.desktop.managers.DataBaseManager
 import com.callelia.desktop.models.share.ShareOption
 import com.callelia.desktop.models.up_ride.UpRideIncidentType
+import com.callelia.desktop.models.youtube.YouTubePrivacy
 import com.callelia.desktop.network.auth.AuthClient
 import java.io.File
 import java.net.HttpURLConnection
@@ -38,7 +39,7 @@ class ShareVideoViewModelTest {
         assertFalse(viewModel.canUploadVideo.value)
         viewModel.updateTitle("Morning ride")
         assertTrue(viewModel.canUploadVideo.value)
-        viewModel.youTubePrivacy = com.callelia.desktop.models.youtube.YouTubePrivacy.UNLISTED
+        viewModel.youTubePrivacy = YouTubePrivacy.UNLISTED
 
         viewModel.onUpload()
         actAsBrowser()
