@@ -21,13 +21,18 @@ import kotlinx.coroutines.withTimeout
 object StandIn {
     private val hosts = listOf(
         "clients3.google.com", "vendor.example", "www.strava.com", "accounts.google.com",
-        "oauth2.googleapis.com", "www.googleapis.com", "api.mixpanel.com",
+        "oauth2.googleapis.com", "www.googleapis.com", "api.mixpanel.com", "youtube.googleapis.com",
+        "upride.example", "api.mapbox.com", "tile.openstreetmap.org", "api.ipify.org", "geo.example",
     )
 
+    // One port and store for the whole test run: the program's clients keep the URLs of their
+    // first use (AuthManager's repositories are made once), whichever test class came first.
+    private val port = NetworkUtils.findAvailableTcpPort()
+    val store: File = TestMedia.tempDir("server")
+
     fun start(tokenLifetime: Long? = null): EmbeddedServer<*, *> {
-        val port = NetworkUtils.findAvailableTcpPort()
         hosts.forEach { System.setProperty("callelia.url.$it", "http://127.0.0.1:$port/$it") }
-        return startServer(port, File("stubs/server/data"), TestMedia.tempDir("server"), tokenLifetime)
+        return startServer(port, File("stubs/server/data"), store, tokenLifetime)
     }
 
     /** The value of a `by lazy` property, read from its delegate. */
