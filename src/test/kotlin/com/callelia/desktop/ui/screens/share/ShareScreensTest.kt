@@ -16,10 +16,12 @@ import com.callelia.desktop.generated.resources.invalid_email
 import com.callelia.desktop.generated.resources.map
 import com.callelia.desktop.generated.resources.upload_video
 import com.callelia.desktop.models.share.ShareOption
+import com.callelia.desktop.network.StandIn
 import com.callelia.desktop.models.up_ride.UpRideIncidentType
 import com.callelia.desktop.ui.screens.create_video.view_models.doProjection
 import com.callelia.desktop.ui.screens.create_video.view_models.normalize
 import com.callelia.desktop.ui.screens.share.map_picker.MapPickerViewModel
+import io.ktor.server.engine.EmbeddedServer
 import java.io.File
 import java.io.RandomAccessFile
 import java.util.prefs.Preferences
@@ -28,6 +30,8 @@ import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.StringResource
+import org.junit.jupiter.api.AfterAll
+import org.junit.jupiter.api.BeforeAll
 import org.jetbrains.compose.resources.getString
 import ovh.plrapps.mapcompose.api.centroidX
 import ovh.plrapps.mapcompose.api.centroidY
@@ -36,13 +40,26 @@ import ovh.plrapps.mapcompose.api.scale
 @OptIn(ExperimentalTestApi::class)
 class ShareScreensTest {
 
+    companion object {
+        private lateinit var server: EmbeddedServer<*, *>
+
+        @JvmStatic
+        @BeforeAll
+        fun start() {
+            server = StandIn.start()
+        }
+
+        @JvmStatic
+        @AfterAll
+        fun stop() = server.stop()
+    }
+
     private fun text(res: StringResource) = runBlocking { getString(res) }
 
     @Test
     fun shareScreenShowsTheFormProgressErrorsAndTheSizeLimit() = runComposeUiTest {
-        ShareStandIn.store
-        val video = runBlocking { ShareStandIn.clip("screen") }
-        val (router, viewModel) = ShareStandIn.open(video, ShareOption.UP_RIDE)
+        val video = runBlocking { ShareTestSupport.clip("screen") }
+        val (router, viewModel) = ShareTestSupport.open(video, ShareOption.UP_RIDE)
         setContent { router.Render() }
 
         // UpRide starts with the incident picker open
@@ -62,11 +79,10 @@ class ShareScreensTest {
 
     @Test
     fun fileOverTheLimitOffersTheEditorInstead() = runComposeUiTest {
-        ShareStandIn.store
-        val clip = runBlocking { ShareStandIn.clip("large") }
+        val clip = runBlocking { ShareTestSupport.clip("large") }
         val large = File(clip.filePath).resolveSibling("large-copy.mp4")
         RandomAccessFile(large, "rw").use { it.setLength(300L shl 20) }
-        val (router, viewModel) = ShareStandIn.open(clip.copy(filePath = large.path), ShareOption.UP_RIDE)
+        val (router, viewModel) = ShareTestSupport.open(clip.copy(filePath = large.path), ShareOption.UP_RIDE)
         viewModel.dismissIncidentPicker()
         setContent { router.Render() }
 
@@ -78,10 +94,9 @@ class ShareScreensTest {
 
     @Test
     fun mapPickerStartsAtTheIpLocationAndLooksUpThePlaceUnderAPan() = runComposeUiTest {
-        ShareStandIn.store
         Preferences.userRoot().node(MapPickerViewModel::class.java.name).clear()
-        val video = runBlocking { ShareStandIn.clip("map") }
-        val (router, viewModel) = ShareStandIn.open(video, ShareOption.UP_RIDE)
+        val video = runBlocking { ShareTestSupport.clip("map") }
+        val (router, viewModel) = ShareTestSupport.open(video, ShareOption.UP_RIDE)
         viewModel.dismissIncidentPicker()
         val map = viewModel.mapViewModel
         setContent { router.Render() }

@@ -5,11 +5,10 @@ import com.callelia.desktop.managers.DataBaseManager
 import com.callelia.desktop.models.share.ShareOption
 import com.callelia.desktop.models.up_ride.UpRideIncidentType
 import com.callelia.desktop.models.youtube.YouTubePrivacy
+import com.callelia.desktop.network.StandIn
 import com.callelia.desktop.network.auth.AuthClient
+import io.ktor.server.engine.EmbeddedServer
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.Socket
-import java.net.URI
 import kotlin.test.Test
 import kotlin.test.assertContentEquals
 import kotlin.test.assertEquals
@@ -24,16 +23,31 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import org.junit.jupiter.api.AfterAll
+import org.junit.jupiter.api.BeforeAll
 
 class ShareVideoViewModelTest {
 
+    companion object {
+        private lateinit var server: EmbeddedServer<*, *>
+
+        @JvmStatic
+        @BeforeAll
+        fun start() {
+            server = StandIn.start()
+        }
+
+        @JvmStatic
+        @AfterAll
+        fun stop() = server.stop()
+    }
+
     @Test
     fun youTubeUploadSignsInAndTheClipArrivesWhole() = runBlocking {
-        ShareStandIn.store
         DataBaseManager.deleteFile("youtube_profile_info_v3.json")
         DataBaseManager.deleteFile("youtube_token_info_v3.json")
-        val video = ShareStandIn.clip("ride")
-        val (_, viewModel) = ShareStandIn.open(video, ShareOption.YOUTUBE)
+        val video = ShareTestSupport.clip("ride")
+        val (_, viewModel) = ShareTestSupport.open(video, ShareOption.YOUTUBE)
 
         viewModel.updateTitle("")
         assertFalse(viewModel.canUploadVideo.value)
@@ -41,25 +55,25 @@ class ShareVideoViewModelTest {
         assertTrue(viewModel.canUploadVideo.value)
         viewModel.youTubePrivacy = YouTubePrivacy.UNLISTED
 
+        // openLink finds no browser here: the test is the browser for the page the program opens.
         viewModel.onUpload()
-        actAsBrowser()
+        StandIn.playBrowser(StandIn.lazyValue(StandIn.lazyValue(AuthManager, "youTubeRepository")!!, "youtubeClient") as AuthClient)
         val result = withTimeout(60_000) { viewModel.state.first { it is ShareVideoState.Success || it is ShareVideoState.Failed } }
 
         assertIs<ShareVideoState.Success>(result, result.toString())
         assertTrue(AuthManager.isYoutubeLoggedIn())
-        val uploaded = File(ShareStandIn.store, "youtube/${result.videoId}.video")
+        val uploaded = File(StandIn.store, "youtube/${result.videoId}.video")
         assertContentEquals(File(video.filePath).readBytes(), uploaded.readBytes())
         assertEquals("https://youtu.be/${result.videoId}", result.videoLink)
-        val stored = Json.parseToJsonElement(File(ShareStandIn.store, "youtube/${result.videoId}.json").readText()).jsonObject
+        val stored = Json.parseToJsonElement(File(StandIn.store, "youtube/${result.videoId}.json").readText()).jsonObject
         assertEquals("Morning ride", stored["snippet"]!!.jsonObject["title"]!!.jsonPrimitive.content)
         assertEquals("unlisted", stored["status"]!!.jsonObject["privacyStatus"]!!.jsonPrimitive.content)
     }
 
     @Test
     fun upRideReportNeedsAValidEmailAndArrivesWithItsFields() = runBlocking {
-        ShareStandIn.store
-        val video = ShareStandIn.clip("incident")
-        val (_, viewModel) = ShareStandIn.open(video, ShareOption.UP_RIDE)
+        val video = ShareTestSupport.clip("incident")
+        val (_, viewModel) = ShareTestSupport.open(video, ShareOption.UP_RIDE)
         assertTrue(viewModel.displayIncidentPicker.value)
         viewModel.upRideIncident = UpRideIncidentType.CLOSE_CALL
         viewModel.updateIncidentType()
@@ -85,12 +99,12 @@ class ShareVideoViewModelTest {
         viewModel.updateEmail("rider@example.com")
         assertTrue(viewModel.canUploadVideo.value)
 
-        val before = ShareStandIn.store.resolve("upride").list().orEmpty().toSet()
+        val before = StandIn.store.resolve("upride").list().orEmpty().toSet()
         viewModel.onUpload()
         val result = withTimeout(30_000) { viewModel.state.first { it is ShareVideoState.Success || it is ShareVideoState.Failed } }
         assertEquals(ShareVideoState.Success(""), result)
 
-        val report = ShareStandIn.store.resolve("upride").listFiles()!!.single { it.name !in before }
+        val report = StandIn.store.resolve("upride").listFiles()!!.single { it.name !in before }
         val fields = Json.parseToJsonElement(report.resolve("fields.json").readText()).jsonObject.mapValues { it.value.jsonPrimitive.content }
         assertEquals("Car cut in", fields["title"])
         assertEquals("At the lights", fields["description"])
@@ -101,24 +115,4 @@ class ShareVideoViewModelTest {
         assertEquals(video.localDateTime.toString(), fields["incidentDate"])
         assertContentEquals(File(video.filePath).readBytes(), report.resolve(fields["video"]!!).readBytes())
     }
-
-    /**
-     * The program opens the sign-in page with openLink, which finds no browser here: the test is
-     * the browser. It opens the page the program's AuthClient builds, with the state its callback
-     * server waits for, and follows the redirect back to that server.
-     */
-    private suspend fun actAsBrowser() = withContext(Dispatchers.IO) {
-        ShareStandIn.waitFor { AuthManager.awaitingAuth.value != null }
-        val repository = AuthManager.field<Lazy<*>>("youTubeRepository\$delegate").value!!
-        val client = repository.field<Lazy<*>>("youtubeClient\$delegate").value as AuthClient
-        ShareStandIn.waitFor { runCatching { Socket("127.0.0.1", client.port).close() }.isSuccess }
-        val state = client.field<String>("state")
-        val page = client.authUrl.replace(Regex("state=[^&]+"), "state=$state")
-        val connection = URI(page).toURL().openConnection() as HttpURLConnection
-        assertEquals(200, connection.responseCode)
-        assertEquals(client.port, connection.url.port)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> Any.field(name: String): T = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this) as T
 }
