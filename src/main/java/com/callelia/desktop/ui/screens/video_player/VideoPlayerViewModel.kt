@@ -24,6 +24,7 @@ import com.callelia.desktop.ui.screens.video_player.component.ComponentPlayerRen
 import com.callelia.desktop.ui.screens.video_player.jfx.JfxComponentController
 import com.callelia.desktop.ui.screens.video_player.vlcj.VlcComponentPlayerController
 import com.callelia.desktop.utils.DevicePathMatcher
+import com.callelia.desktop.utils.FFMpegUtils
 import com.callelia.desktop.utils.FileUtils
 import com.callelia.desktop.utils.compose.CopyFileState
 import com.callelia.desktop.utils.extensions.openFolder
@@ -52,7 +53,7 @@ class VideoPlayerViewModel (
     val videos: List<Video>,
     val footageType: FootageType,
     private val onIncidentViewed: ((Video) -> Unit)? = null,
-    private val startInTrimmingMenu: Boolean = false,
+    internal val startInTrimmingMenu: Boolean = false,
 ) : ShareVideoViewModelListener {
 
     private val _copyFileState = MutableStateFlow(CopyFileState())
@@ -77,7 +78,7 @@ class VideoPlayerViewModel (
     private fun notifyIncidentViewedIfNeeded() {
         // A null isReviewed does not count as unreviewed; only an explicit false triggers the
         // callback.
-        if (video.isLockedFile() && video.metadata.isReviewed == false) {
+        if (video.isLockedFile && video.metadata.isReviewed == false) {
             onIncidentViewed?.invoke(video)
         }
     }
@@ -89,11 +90,11 @@ class VideoPlayerViewModel (
     val controller: ComponentPlayerRenderer =
             if (Constants.USE_VLC)
                 VlcComponentPlayerController().apply {
-                    state.value.videoInfoShow = savedToggleVideoInfoState
+                    state.value.isVideoInfoShow = savedToggleVideoInfoState
                 }
             else
                 JfxComponentController().apply {
-                    state.value.videoInfoShow = savedToggleVideoInfoState
+                    state.value.isVideoInfoShow = savedToggleVideoInfoState
                 }
 
     private val _isVideoUnsupported = MutableStateFlow(false)
@@ -240,13 +241,7 @@ class VideoPlayerViewModel (
 
         fun handleOnLoad() {
             viewModelScope.launch {
-                // The controller is checked per type because scrubToSeconds is called on the
-                // concrete controllers rather than on ComponentPlayerRenderer.
-                if (wantScrubToIncident && controller is JfxComponentController) {
-                    controller.scrubToSeconds(targetTimeToGoMs, doubleClickScrubbByTrim = true )
-                } else if (wantScrubToIncident && controller is VlcComponentPlayerController) {
-                    controller.scrubToSeconds(targetTimeToGoMs, doubleClickScrubbByTrim = true )
-                }
+                onLoad(wantScrubToIncident, targetTimeToGoMs)
             }
         }
 
@@ -368,18 +363,18 @@ class VideoPlayerViewModel (
         }
 
         val shareScreen = Component(
-            componentName = "ShareVideo",
-            createViewModel = { _, arg ->
+            "ShareVideo",
+            { _, arg ->
                 val router = arg.rawData as? TreeRouter
                     ?: throw IllegalArgumentException("Argument type incorrect")
                 ShareVideoViewModel(router, video, option, this)
             },
-            destroyViewModel = { vm ->
+            { vm ->
                 val viewModel = vm.rawData as? ShareVideoViewModel
                     ?: throw IllegalArgumentException("Argument type incorrect")
                 viewModel.onDestroy()
             },
-        ) { container ->
+        ) { container, _ ->
             ShareVideoScreen(container.rawData as ShareVideoViewModel)
         }
         mainRouter.addChild(shareScreen, mainRouter)
@@ -451,7 +446,7 @@ class VideoPlayerViewModel (
                 val startMs = trimmingStartMs.coerceIn(0L, durationMs)
                 val endMs = trimmingEndMs.coerceIn(startMs, durationMs)
 
-                val tempDir = FileUtils.tempVideoExportFolder
+                val tempDir = FileUtils.getTempVideoExportFolder()
                 // The millisecond timestamp keeps successive exports from overwriting each other
                 // in the temp folder.
                 val out = tempDir.resolve("upride_trim_${System.currentTimeMillis()}.mp4")
@@ -548,7 +543,7 @@ class VideoPlayerViewModel (
         // Build ffmpeg command for H264 transcode + trim
         // -progress pipe:1 streams machine-readable progress to stdout
         val cmd = listOf(
-            "ffmpeg",
+            FFMpegUtils.ffMpegPath,
             "-y",
             "-ss", (startMs / 1000.0).toString(),
             "-to", (endMs / 1000.0).toString(),
@@ -623,18 +618,18 @@ class VideoPlayerViewModel (
         // This mirrors showShareVideo, but the share view model receives the exported file instead
         // of the playing video.
         val shareScreen = Component(
-            componentName = "ShareVideo",
-            createViewModel = { _, arg ->
+            "ShareVideo",
+            { _, arg ->
                 val router = arg.rawData as? TreeRouter
                     ?: throw IllegalArgumentException("Argument type incorrect")
                 ShareVideoViewModel(router, videoToShare, option, this)
             },
-            destroyViewModel = { vm ->
+            { vm ->
                 val viewModel = vm.rawData as? ShareVideoViewModel
                     ?: throw IllegalArgumentException("Argument type incorrect")
                 viewModel.onDestroy()
             },
-        ) { container ->
+        ) { container, _ ->
             ShareVideoScreen(container.rawData as ShareVideoViewModel)
         }
         mainRouter.addChild(shareScreen, mainRouter)

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import com.callelia.desktop.Colors
 import com.callelia.desktop.generated.resources.Res
 import com.callelia.desktop.generated.resources.ic_youtube
-import com.callelia.desktop.generated.resources.upRide_logo
+import com.callelia.desktop.generated.resources.UpRide_logo
 import com.callelia.desktop.generated.resources.up_ride_share_option
 import com.callelia.desktop.generated.resources.youtube_share_option
 import com.callelia.desktop.models.share.ShareOption
@@ -34,7 +34,7 @@ class SharePopoverMenuContent(
         )
         DropDownRowItem(
             itemTitleRes = Res.string.up_ride_share_option,
-            imageVector = Res.drawable.upRide_logo,
+            imageVector = Res.drawable.UpRide_logo,
             iconSize = 24,
             iconTint = Colors.yellow,
             checked = true,

@@ -67,7 +67,7 @@ class JfxComponentController(
     override val component: InteropPanel by lazy {
         InteropPanel().apply {
             background = Color.BLACK
-            setListener(this@JfxComponentController)
+            listener = this@JfxComponentController
         }
     }
 
@@ -212,6 +212,7 @@ class JfxComponentController(
                         (component.scene.root as StackPane).children[0].isVisible = true
 
                         onLoadComplete()
+                        if (autoPlay) this.player.play()
                     }
                 }
             }

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 class JfxVideoPlayerController : VideoPlayerController {
 
 	init {
-		WindowManager.setDidFullScreenUpdate {
+		WindowManager.didFullScreenUpdate = {
 			toggleFullScreen()
 		}
 	}
@@ -73,7 +73,7 @@ class JfxVideoPlayerController : VideoPlayerController {
 					)
 				}
 				// On Windows the load callback fires once the player reports READY; elsewhere the
-				// callback is handed to MediaTask instead.
+				// callback is handed to JfxMediaLoadTask instead.
 				if(isWindows()) {
 					onLoadComplete?.invoke()
 				}
@@ -125,7 +125,7 @@ class JfxVideoPlayerController : VideoPlayerController {
 
 	private val volumeListener =
 		ChangeListener<Number> { _, _, newValue ->
-			_state.update { it.copy(currentVolume = newValue.toFloat()) }
+			_state.update { it.copy(volume = newValue.toFloat()) }
 		}
 
 	private val playbackSpeedListener =
@@ -135,7 +135,7 @@ class JfxVideoPlayerController : VideoPlayerController {
 
 	private fun checkVideoIsHevc(file: File) {
 		CoroutineScope(Dispatchers.IO).launch {
-			checkVideoIsHevcTask(file, this@JfxVideoPlayerController)
+			checkVideoIsHevcTask(file)
 		}
 	}
 
@@ -200,8 +200,8 @@ class JfxVideoPlayerController : VideoPlayerController {
 				restoreState()
 			} else {
 				// On platforms other than Windows, the media is built on a separate thread by
-				// MediaTask.
-				val t = Thread(MediaTask(filePath, this, onLoadComplete))
+				// JfxMediaLoadTask.
+				val t = Thread(JfxMediaLoadTask(filePath, this, onLoadComplete))
 				t.start()
 			}
 		} else {
@@ -310,7 +310,7 @@ class JfxVideoPlayerController : VideoPlayerController {
 		disposePlayer()
 		// Clears the full-screen callback registered in init so that WindowManager no longer calls
 		// into this controller.
-		WindowManager.setDidFullScreenUpdate(null)
+		WindowManager.didFullScreenUpdate = null
 	}
 
 	/*
@@ -398,8 +398,8 @@ class JfxVideoPlayerController : VideoPlayerController {
 		val currentTime = player.currentTime
 		// The same timestamp is passed to FFmpeg as is and, with ':' and '.' replaced by '_', used
 		// in the file name.
-		val currentTimeSeconds = toFFMpegTimeStamp(currentTime.toMillis().roundToLong())
-		val currentTimeFormatted = toFFMpegTimeStamp(currentTime.toMillis().roundToLong())
+		val currentTimeSeconds = currentTime.toMillis().roundToLong().toFFMpegTimeStamp()
+		val currentTimeFormatted = currentTime.toMillis().roundToLong().toFFMpegTimeStamp()
 			.replace(":", "_")
 			.replace(".", "_")
 
@@ -411,12 +411,12 @@ class JfxVideoPlayerController : VideoPlayerController {
 			else -> "$picturesFolder/$imageName"
 		}
 
-		_state.update { it.copy(isCreateSnapshotInProgress = true) }
+		_state.update { it.copy(isSnapshotInProgress = true) }
 		// The snapshot runs off the UI thread; the in-progress flag is cleared after
 		// getVideoSnapshot returns, before the folder opens.
 		CoroutineScope(Dispatchers.IO).launch {
 			FFMpegUtils.getVideoSnapshot(videoFilePath, currentTimeSeconds, picturesPath)
-			_state.update { it.copy(isCreateSnapshotInProgress = false) }
+			_state.update { it.copy(isSnapshotInProgress = false) }
 			openFolder(picturesPath)
 		}
 	}
@@ -524,7 +524,7 @@ class JfxVideoPlayerController : VideoPlayerController {
 		saveToggleVideoInfoState(isVideoInfoShow)
 	}
 
-	override fun getSavedToggleVideoInfoState(): Boolean {
+	override val savedToggleVideoInfoState: Boolean get() {
 		val preferences = Preferences.userRoot().node("VideoPlayerController")
 		val isVideoInfoShow = preferences.getBoolean("isVideoInfoShow", false)
 		return isVideoInfoShow
@@ -589,7 +589,7 @@ class JfxVideoPlayerController : VideoPlayerController {
 		try {
 			player?.stop()
 		} catch (ex: IOException) {
-			AppFileLogger.log(ex.message)
+			AppFileLogger.log(ex.message ?: "")
 		}
 		player?.apply {
 			statusProperty()?.removeListener(statusListener)

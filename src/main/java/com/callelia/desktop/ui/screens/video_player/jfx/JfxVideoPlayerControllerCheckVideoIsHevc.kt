@@ -5,11 +5,11 @@ import com.callelia.desktop.utils.win.HEVC
 
 import java.io.File
 
-suspend fun JfxVideoPlayerController.checkVideoIsHevc(file: File) {
+suspend fun JfxVideoPlayerController.checkVideoIsHevcTask(file: File) {
     val video = Video.getVideoFromFile(file)
     // A file that cannot be read as a video, or is not H.265, leaves the unsupported flag
     // untouched.
-    if (video == null || !video.isH265()) return
+    if (video == null || !video.isH265) return
 
     println("video H265")
     val isSupported = HEVC.isHevcSupported()

@@ -22,4 +22,6 @@ data class VideoPlayerState(
     var trimmingStart: Long = 0,
     var trimmingEnd: Long = 0,
     var isVideoInfoShow: Boolean = false,
+    val error: Boolean = false,
+    val isSeeking: Boolean = false,
 )

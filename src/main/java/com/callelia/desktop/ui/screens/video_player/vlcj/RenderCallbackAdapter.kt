@@ -34,15 +34,9 @@ class RenderCallbackAdapter : BufferFormatCallback, RenderCallback {
     var weight: Int = 0
     var height: Int = 0
 
-    override fun unlock(mediaPlayer: MediaPlayer?) { }
-
     override fun allocatedBuffers(buffers: Array<ByteBuffer>) { }
 
-    override fun lock(mediaPlayer: MediaPlayer?) { }
-
-    override fun newFormatSize(
-        bufferWidth: Int,
-        bufferHeight: Int,
+    private fun newFormatSize(
         displayWidth: Int,
         displayHeight: Int
     ) {
@@ -62,9 +56,7 @@ class RenderCallbackAdapter : BufferFormatCallback, RenderCallback {
     override fun display(
         mediaPlayer: MediaPlayer?,
         nativeBuffers: Array<ByteBuffer?>?,
-        bufferFormat: BufferFormat?,
-        displayWidth: Int,
-        displayHeight: Int
+        bufferFormat: BufferFormat?
     ) {
         if (nativeBuffers.isNullOrEmpty() || bufferFormat == null) return
 
@@ -105,6 +97,8 @@ class RenderCallbackAdapter : BufferFormatCallback, RenderCallback {
         }
     }
 
-    override fun getBufferFormat(sourceWidth: Int, sourceHeight: Int): BufferFormat =
-        RV32BufferFormat(sourceWidth, sourceHeight)
+    override fun getBufferFormat(sourceWidth: Int, sourceHeight: Int): BufferFormat {
+        newFormatSize(sourceWidth, sourceHeight)
+        return RV32BufferFormat(sourceWidth, sourceHeight)
+    }
 }

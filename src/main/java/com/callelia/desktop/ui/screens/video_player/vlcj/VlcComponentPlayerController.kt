@@ -127,7 +127,7 @@ class VlcComponentPlayerController(
     ) {
         // Registers this controller for the window's key events on every load, replacing any
         // earlier listener.
-        WindowManager.setKeyListener(this)
+        WindowManager.keyListener = this
 
         if (isWindows() && Constants.VLS_DISPLAY_MODE == VLCDisplayMode.SWING) {
             WindowManager.fixJFXLayout()
@@ -149,7 +149,7 @@ class VlcComponentPlayerController(
             return
         // With percent as the click height in percent, a double click at 90% in full screen is
         // ignored, while one at 40% exits it.
-        if (player.state.value.isFullScreen()) {
+        if (player.state.value.isFullScreen) {
             // In full screen, only clicks above FULLSCREEN_PERCENTAGE of the height toggle it
             if (percent < FULLSCREEN_PERCENTAGE) {
                 // Ignore further double clicks for a short while
@@ -175,17 +175,17 @@ class VlcComponentPlayerController(
     override fun dispose() {
         // Unregisters the key listener before disposing the player, so no key press reaches a
         // disposed player.
-        WindowManager.setKeyListener(null)
+        WindowManager.keyListener = null
 
         player.dispose()
     }
 
     override fun removeKeyListener() {
-        WindowManager.setKeyListener(null)
+        WindowManager.keyListener = null
     }
 
     override fun resumeKeyListener() {
-        WindowManager.setKeyListener(this)
+        WindowManager.keyListener = this
     }
 
     override fun onSpacePressed() {
@@ -193,7 +193,7 @@ class VlcComponentPlayerController(
         if(!enableKeyboardClick)
             return
         println("player onSpacePressed()")
-        if (player.state.value.isPlaying()) {
+        if (player.state.value.isPlaying) {
             println("player pause()")
             player.pause()
         } else {
@@ -206,7 +206,7 @@ class VlcComponentPlayerController(
     override fun onEscPressed() {
         if (!enableKeyboardClick)
             return
-        if (player.state.value.isFullScreen())
+        if (player.state.value.isFullScreen)
             player.toggleFullScreen()
         println("player onEscPressed()")
     }

@@ -9,7 +9,7 @@ import com.callelia.desktop.models.video.Video
 import com.callelia.desktop.ui.screens.video_player.controller.VideoPlayerController
 import com.callelia.desktop.ui.screens.video_player.state.VideoPlayerState
 import com.callelia.desktop.ui.screens.video_player.state.VideoPlayerTrimmingState
-import com.callelia.desktop.utils.extensions.catch_
+import com.callelia.desktop.utils.extensions.catch
 import com.callelia.desktop.utils.extensions.isMacOs
 import com.callelia.desktop.utils.extensions.isWindows
 import com.callelia.desktop.utils.extensions.openFolder
@@ -252,8 +252,8 @@ class VlcVideoPlayerController : VideoPlayerController {
     }
 
     override fun play() {
-        catch_ {
-            if (isReleased) return@catch_
+        catch {
+            if (isReleased) return@catch
             
             val state = _state.value
             val trimmingState = _trimmingState.value
@@ -286,15 +286,15 @@ class VlcVideoPlayerController : VideoPlayerController {
     }
 
     override fun pause() {
-        catch_ {
-            if (isReleased) return@catch_
+        catch {
+            if (isReleased) return@catch
             player.controls().setPause(true)
         }
     }
 
     override fun stop() {
-        catch_ {
-            if (isReleased) return@catch_
+        catch {
+            if (isReleased) return@catch
             player.controls().stop()
         }
     }
@@ -304,7 +304,7 @@ class VlcVideoPlayerController : VideoPlayerController {
      * listener is removed before release so no event touches the released player.
      */
     override fun dispose() {
-        catch_ {
+        catch {
             isReleased = true
             player.controls().stop()
             player.events().removeMediaPlayerEventListener(stateListener)
@@ -318,8 +318,8 @@ class VlcVideoPlayerController : VideoPlayerController {
      * force is set, which keeps dragging a slider from flooding the player with seeks.
      */
     override fun seekTo(timestamp: Long, force: Boolean) {
-        catch_ {
-            if (isReleased) return@catch_
+        catch {
+            if (isReleased) return@catch
             
             var time = timestamp
             if (_trimmingState.value.isTrimmingVideo && time <= _trimmingState.value.previewTrimmingStart) {
@@ -346,8 +346,8 @@ class VlcVideoPlayerController : VideoPlayerController {
     }
 
     override fun setVolume(value: Float) {
-        catch_ {
-            if (isReleased) return@catch_
+        catch {
+            if (isReleased) return@catch
             // The state keeps a 0..1 value; the player takes a whole percentage clamped to 0..100,
             // so 0.755 becomes 75.
             player.audio().setVolume((value * 100).toInt().coerceIn(0, 100))
@@ -361,8 +361,8 @@ class VlcVideoPlayerController : VideoPlayerController {
     }
 
     override fun toggleSound() {
-        catch_ {
-            if (isReleased) return@catch_
+        catch {
+            if (isReleased) return@catch
             player.audio().mute()
         }
     }
@@ -405,7 +405,7 @@ class VlcVideoPlayerController : VideoPlayerController {
         // file; colons and dots are replaced so the name is valid as a file name.
         val currentTime = _state.value.timestamp + startTime
 
-        val imageName = File(videoFilePath).nameWithoutExtension + "_" + toFFMpegTimeStamp(currentTime).replace(":", "_").replace(".", "_") + ".jpg"
+        val imageName = File(videoFilePath).nameWithoutExtension + "_" + currentTime.toFFMpegTimeStamp().replace(":", "_").replace(".", "_") + ".jpg"
         val picturesFolder = SettingsManager.settings.exportLocation
         val picturesPath = if (isWindows()) {
             "${picturesFolder}\\$imageName"
@@ -417,9 +417,9 @@ class VlcVideoPlayerController : VideoPlayerController {
         player.controls()
 
 
-        _state.update { it.copy(isScreenshoting = true) }
+        _state.update { it.copy(isSnapshotInProgress = true) }
 
-        // Saving runs on the IO dispatcher; isScreenshoting stays true until the save call
+        // Saving runs on the IO dispatcher; isSnapshotInProgress stays true until the save call
         // returns, then the export folder is opened.
         CoroutineScope(Dispatchers.IO).launch {
             
@@ -436,7 +436,7 @@ class VlcVideoPlayerController : VideoPlayerController {
                 player.snapshots().save(file)
             }
             
-            _state.update { it.copy(isScreenshoting = false) }
+            _state.update { it.copy(isSnapshotInProgress = false) }
             openFolder(picturesPath)
 
             
@@ -503,7 +503,7 @@ class VlcVideoPlayerController : VideoPlayerController {
         isPlayerReady = false
         // Restarts from the current clip start so the full file is playable again; offsets are
         // then cleared so timestamps become absolute.
-        val fromSeconds = millisecondsToVlcSeconds(startTime)
+        val fromSeconds = startTime.millisecondsToVlcSeconds()
 
         player.media()
             .start(
@@ -585,8 +585,8 @@ class VlcVideoPlayerController : VideoPlayerController {
 
         player.controls().setTime(from)
 
-        val startTime = millisecondsToVlcSeconds(from)
-        val endTimeSeconds = millisecondsToVlcSeconds(timestamp)
+        val startTime = from.millisecondsToVlcSeconds()
+        val endTimeSeconds = timestamp.millisecondsToVlcSeconds()
         player.media().start(
             videoFilePath,
             ":start-paused",
@@ -637,7 +637,7 @@ class VlcVideoPlayerController : VideoPlayerController {
     /**
      * Retrieves the saved toggle state for video info display
      */
-    override fun getSavedToggleVideoInfoState(): Boolean {
+    override val savedToggleVideoInfoState: Boolean get() {
         // Reads the value written by saveToggleVideoInfoState from the same node and key; defaults
         // to hidden.
         val prefs = Preferences.userRoot().node("VideoPlayerController")
