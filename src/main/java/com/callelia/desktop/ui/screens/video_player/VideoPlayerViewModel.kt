@@ -22,6 +22,7 @@ import com.callelia.desktop.ui.screens.share.ShareVideoViewModel
 import com.callelia.desktop.ui.screens.share.ShareVideoViewModelListener
 import com.callelia.desktop.ui.screens.video_player.component.ComponentPlayerRenderer
 import com.callelia.desktop.ui.screens.video_player.jfx.JfxComponentController
+import com.callelia.desktop.ui.screens.video_player.vlcj.MIN_TRIM_DURATION_MS
 import com.callelia.desktop.ui.screens.video_player.vlcj.VlcComponentPlayerController
 import com.callelia.desktop.utils.DevicePathMatcher
 import com.callelia.desktop.utils.FFMpegUtils
@@ -280,6 +281,15 @@ class VideoPlayerViewModel (
             ShareOption.UP_RIDE -> showShareVideo(option)
             else -> {}
         }
+    }
+
+    /**
+     * Moves the trim preview to start..end; a range shorter than the minimum trim length is
+     * refused and the preview keeps its bounds.
+     */
+    fun updatePreviewTrimming(start: Long, end: Long) {
+        if (end - start < MIN_TRIM_DURATION_MS) return
+        controller.player.updatePreviewTrimming(start, end)
     }
 
     fun editVideo() {
