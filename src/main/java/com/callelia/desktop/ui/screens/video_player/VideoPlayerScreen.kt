@@ -25,12 +25,14 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.awt.SwingPanel
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.awt.LocalAwtWindow
 import com.callelia.desktop.Colors
 import com.callelia.desktop.Constants
 import com.callelia.desktop.VLCDisplayMode
@@ -58,6 +60,7 @@ fun VideoPlayerScreen(viewModel: VideoPlayerViewModel) = viewModel.Render()
  * The player: top bar, video surface with the info panel beside it, trim bar while trimming, the
  * controls bar, and the copy, UpRide export, codec and unplugged dialogs.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun VideoPlayerViewModel.Render() {
     val player = controller.player
@@ -92,11 +95,12 @@ fun VideoPlayerViewModel.Render() {
                     Constants.VLS_DISPLAY_MODE == VLCDisplayMode.FRAME
                 }?.adapter
                 when {
-                    isPlayerBlank -> Unit
+                    // The Swing panel needs a window to host it; off screen the surface stays black.
+                    isPlayerBlank || LocalAwtWindow.current == null -> Unit
                     adapter != null -> adapter.imageBitmap?.let {
                         Image(it, null, Modifier.fillMaxSize().rotate(if (adapter.isRotate) 180f else 0f))
                     }
-                    else -> SwingPanel(Color.Black, factory = { controller.component }, modifier = Modifier.fillMaxSize())
+                    else -> SwingPanel(factory = { controller.component }, modifier = Modifier.fillMaxSize())
                 }
             }
             if (state.isVideoInfoShow && !state.isFullScreen) VideoInfoPanel()

@@ -1,0 +1,27 @@
+package com.callelia.desktop.ui.screens.saved_videos
+
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.runComposeUiTest
+import com.alphicc.brick.TreeRouter
+import com.callelia.desktop.TestMedia
+import com.callelia.desktop.managers.SettingsManager
+import kotlin.test.Test
+
+@OptIn(ExperimentalTestApi::class)
+class SavedVideosScreenTest {
+
+    @Test
+    fun savedVideosListAClipPutInTheExportFolder() = runComposeUiTest {
+        val folder = TestMedia.tempDir("saved")
+        TestMedia.clip(folder.resolve("saved_clip.mp4"), 2)
+        SettingsManager.updateExportFolder(folder.path)
+        val viewModel = SavedVideosScreenViewModel(TreeRouter.new())
+        waitUntil(timeoutMillis = 20_000) {
+            viewModel.footageViewModel.footageState.value.videos.any { it.name == "saved_clip.mp4" }
+        }
+        setContent { SavedVideosScreen(viewModel) }
+        onNodeWithText("saved_clip", substring = true).assertExists()
+        viewModel.onDestroy()
+    }
+}

@@ -1,0 +1,97 @@
+package com.callelia.desktop.ui.screens.video_player
+
+import com.alphicc.brick.TreeRouter
+import com.callelia.desktop.Constants
+import com.callelia.desktop.TestMedia
+import com.callelia.desktop.models.video.Video
+import com.callelia.desktop.ui.screens.footage.FootageType
+import com.callelia.desktop.utils.FileUtils
+import kotlin.test.AfterTest
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlinx.coroutines.runBlocking
+
+/**
+ * The JavaFX player (Constants.USE_VLC off, as VLC discovery leaves it on this OS) through the
+ * view model, on a 12 s clip. Needs a display (DISPLAY) and a sound device (a null ALSA device).
+ */
+class VideoPlayerViewModelTest {
+
+    companion object {
+        /**
+         * The clip's audio is dropped: a null sound device takes samples as fast as they come, so
+         * with sound the clip would play to its end at once; without it JavaFX plays in real time.
+         */
+        val clip by lazy {
+            val dir = TestMedia.tempDir("player")
+            val withSound = TestMedia.clip(dir.resolve("sound.mp4"), 12)
+            val command = listOf("ffmpeg", "-y", "-loglevel", "error", "-i", withSound.path, "-an", "-c", "copy", dir.resolve("clip.mp4").path)
+            check(ProcessBuilder(command).inheritIO().start().waitFor() == 0)
+            dir.resolve("clip.mp4")
+        }
+
+        fun newViewModel(): VideoPlayerViewModel {
+            System.setProperty("prism.order", "sw")
+            Constants.USE_VLC = false
+            val video = runBlocking { Video.getVideoFromFile(clip)!! }
+            return VideoPlayerViewModel(TreeRouter.new(), video, listOf(video), FootageType.SAVED_VIDEOS)
+        }
+    }
+
+    private val viewModel = newViewModel().apply {
+        controller.component
+        load(isFirstLoad = true)
+    }
+    private val player = viewModel.controller.player
+
+    @AfterTest
+    fun tearDown() = viewModel.onDestroy()
+
+    private fun waitFor(what: String, seconds: Int = 20, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what: ${player.state.value}" }
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun clipLoadsAndReportsDurationAndPositionWhilePlaying() {
+        waitFor("duration") { player.state.value.duration > 0 }
+        assertEquals(12_000.0, player.state.value.duration.toDouble(), 200.0)
+        player.play()
+        waitFor("position while playing") { player.state.value.isPlaying && player.state.value.timestamp > 500 }
+    }
+
+    @Test
+    fun seekAndSpeedChangeTheReportedPositionAndRate() {
+        waitFor("duration") { player.state.value.duration > 0 }
+        player.play()
+        player.seekTo(8_000, true)
+        // From the start, real-time playback could not reach 8.1 s within 5 s.
+        waitFor("position after the seek", 5) { player.state.value.isPlaying && player.state.value.timestamp in 8_100..11_000 }
+        player.setPlaybackSpeed(2.0)
+        waitFor("rate") { player.state.value.playbackSpeed == 2.0 }
+    }
+
+    @Test
+    fun trimPreviewRefusesARangeBelowTheMinimumLength() {
+        viewModel.updatePreviewTrimming(1_000, 11_000)
+        viewModel.updatePreviewTrimming(2_000, 9_000)
+        val trimming = player.trimmingState.value
+        assertEquals(1_000L to 11_000L, trimming.previewTrimmingStart to trimming.previewTrimmingEnd)
+    }
+
+    @Test
+    fun upRideExportWritesAClipOfTheTrimmedLength() {
+        waitFor("duration") { player.state.value.duration > 0 }
+        val before = FileUtils.getTempVideoExportFolder().list().orEmpty().toSet()
+        viewModel.uploadTrimmedToUpRide(2_000, 6_000)
+        waitFor("export") { viewModel.upRideExportState.value.let { !it.showDialog && (it.progress == 1.0 || it.isError) } }
+        assertEquals(false, viewModel.upRideExportState.value.isError)
+        val exported = FileUtils.getTempVideoExportFolder().listFiles().orEmpty()
+            .single { it.name.startsWith("upride_trim_") && it.name !in before }
+        val duration = runBlocking { Video.getVideoFromFile(exported)!! }.metadata.durationInMillis
+        assertEquals(4_000.0, duration.toDouble(), 300.0)
+    }
+}
