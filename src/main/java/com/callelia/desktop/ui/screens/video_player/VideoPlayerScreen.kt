@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -20,6 +21,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -158,7 +160,7 @@ private fun VideoPlayerViewModel.ControlsBar(state: VideoPlayerState) {
     val (timestamp, duration, isPlaying) = Triple(state.timestamp, state.duration, state.isPlaying)
     val speedState = remember { mutableStateOf(state.playbackSpeed) }
     val volumeState = remember { mutableStateOf(state.volume) }
-    val openMenu = remember { mutableStateOf<String?>(null) }
+    val openMenu = remember { mutableStateOf<DrawableResource?>(null) }
     Column(Modifier.fillMaxWidth().padding(horizontal = 12.dp)) {
         Slider(
             value = timestamp.toFloat().coerceIn(0f, duration.toFloat()),
@@ -178,18 +180,12 @@ private fun VideoPlayerViewModel.ControlsBar(state: VideoPlayerState) {
             if (canGoForward()) ControlIcon(Res.drawable.ic_arrow_next) { forwardVideo() }
             RegularText(Modifier.testTag("time"), text = "${timestamp.milliSecondsToUI()} / ${duration.milliSecondsToUI()}", fontSize = 12)
             Row(Modifier.weight(1f), horizontalArrangement = Arrangement.spacedBy(14.dp, Alignment.End)) {
-                Box {
-                    ControlIcon(Res.drawable.ic_play_speed) { openMenu.value = "speed" }
-                    DropdownMenu(openMenu.value == "speed", { openMenu.value = null }) {
-                        with(PlaybackSpeedMenuContent(player::setPlaybackSpeed, speedState)) { Content() }
-                    }
+                MenuIcon(Res.drawable.ic_play_speed, openMenu) {
+                    with(PlaybackSpeedMenuContent(player::setPlaybackSpeed, speedState)) { Content() }
                 }
-                Box {
-                    ControlIcon(if (state.isMuted) Res.drawable.ic_volume_off else Res.drawable.ic_volume) { openMenu.value = "volume" }
-                    DropdownMenu(openMenu.value == "volume", { openMenu.value = null }) {
-                        with(VolumePopoverContent(player::setVolume, volumeState)) { Content() }
-                        ControlIcon(Res.drawable.ic_volume_off) { player.toggleSound() }
-                    }
+                MenuIcon(Res.drawable.ic_volume, openMenu) {
+                    with(VolumePopoverContent(player::setVolume, volumeState)) { Content() }
+                    ControlIcon(if (state.isMuted) Res.drawable.ic_volume_off else Res.drawable.ic_volume) { player.toggleSound() }
                 }
                 if (!state.isSnapshotInProgress) ControlIcon(Res.drawable.ic_camera) { player.takeSnapshot() }
                 if (Constants.USE_VLC) ControlIcon(Res.drawable.ic_rotate_video) { player.rotateVideo() }
@@ -199,11 +195,8 @@ private fun VideoPlayerViewModel.ControlsBar(state: VideoPlayerState) {
                 }
                 ControlIcon(Res.drawable.ic_edit) { editVideo() }
                 ControlIcon(Res.drawable.ic_video_copy) { onCopyVideoClicked() }
-                Box {
-                    ControlIcon(Res.drawable.ic_share) { openMenu.value = "share" }
-                    DropdownMenu(openMenu.value == "share", { openMenu.value = null }) {
-                        with(SharePopoverMenuContent({ openMenu.value = null }, ::shareVideo)) { Content() }
-                    }
+                MenuIcon(Res.drawable.ic_share, openMenu) {
+                    with(SharePopoverMenuContent({ openMenu.value = null }, ::shareVideo)) { Content() }
                 }
                 ControlIcon(if (state.isFullScreen) Res.drawable.ic_full_screen_off else Res.drawable.ic_full_screen_on) {
                     player.toggleFullScreen()
@@ -211,6 +204,13 @@ private fun VideoPlayerViewModel.ControlsBar(state: VideoPlayerState) {
             }
         }
     }
+}
+
+/** A control that opens a menu; [openMenu] holds the icon of the one menu open. */
+@Composable
+private fun MenuIcon(icon: DrawableResource, openMenu: MutableState<DrawableResource?>, content: @Composable ColumnScope.() -> Unit) = Box {
+    ControlIcon(icon) { openMenu.value = icon }
+    DropdownMenu(openMenu.value == icon, { openMenu.value = null }, Modifier.background(Colors.dialog), content = content)
 }
 
 @Composable
