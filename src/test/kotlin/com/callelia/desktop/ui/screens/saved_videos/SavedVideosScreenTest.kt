@@ -6,6 +6,7 @@ import androidx.compose.ui.test.runComposeUiTest
 import com.alphicc.brick.TreeRouter
 import com.callelia.desktop.TestMedia
 import com.callelia.desktop.managers.SettingsManager
+import javax.swing.SwingUtilities
 import kotlin.test.Test
 
 @OptIn(ExperimentalTestApi::class)
@@ -16,7 +17,9 @@ class SavedVideosScreenTest {
         val folder = TestMedia.tempDir("saved")
         TestMedia.clip(folder.resolve("saved_clip.mp4"), 2)
         SettingsManager.updateExportFolder(folder.path)
-        val viewModel = SavedVideosScreenViewModel(TreeRouter.new())
+        // Made on the UI thread, as the router makes it in the program.
+        lateinit var viewModel: SavedVideosScreenViewModel
+        SwingUtilities.invokeAndWait { viewModel = SavedVideosScreenViewModel(TreeRouter.new()) }
         waitUntil(timeoutMillis = 20_000) {
             viewModel.footageViewModel.footageState.value.videos.any { it.name == "saved_clip.mp4" }
         }
