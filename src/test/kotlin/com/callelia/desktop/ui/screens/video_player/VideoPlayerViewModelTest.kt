@@ -19,30 +19,35 @@ class VideoPlayerViewModelTest {
 
     companion object {
         /**
-         * The clip's audio is dropped: a null sound device takes samples as fast as they come, so
-         * with sound the clip would play to its end at once; without it JavaFX plays in real time.
+         * Clips without their audio: a null sound device takes samples as fast as they come, so
+         * with sound a clip would play to its end at once; without it JavaFX plays in real time.
          */
-        val clip by lazy {
+        fun silentClip(name: String, seconds: Int, vararg tags: String): java.io.File {
             val dir = TestMedia.tempDir("player")
-            val withSound = TestMedia.clip(dir.resolve("sound.mp4"), 12)
-            val command = listOf("ffmpeg", "-y", "-loglevel", "error", "-i", withSound.path, "-an", "-c", "copy", dir.resolve("clip.mp4").path)
+            val withSound = TestMedia.clip(dir.resolve("sound.mp4"), seconds)
+            val command = listOf("ffmpeg", "-y", "-loglevel", "error", "-i", withSound.path, "-an", "-c", "copy") +
+                tags.flatMap { listOf("-metadata", it) } + listOf("-movflags", "use_metadata_tags", dir.resolve(name).path)
             check(ProcessBuilder(command).inheritIO().start().waitFor() == 0)
-            dir.resolve("clip.mp4")
+            return dir.resolve(name)
         }
 
-        fun newViewModel(): VideoPlayerViewModel {
+        val clip by lazy { silentClip("clip.mp4", 12) }
+
+        fun newViewModel(file: java.io.File = clip): VideoPlayerViewModel {
             System.setProperty("prism.order", "sw")
             Constants.USE_VLC = false
-            val video = runBlocking { Video.getVideoFromFile(clip)!! }
+            val video = runBlocking { Video.getVideoFromFile(file)!! }
             return VideoPlayerViewModel(TreeRouter.new(), video, listOf(video), FootageType.SAVED_VIDEOS)
         }
     }
 
-    private val viewModel = newViewModel().apply {
+    private var viewModel = open(newViewModel())
+    private val player get() = viewModel.controller.player
+
+    private fun open(viewModel: VideoPlayerViewModel) = viewModel.apply {
         controller.component
         load(isFirstLoad = true)
     }
-    private val player = viewModel.controller.player
 
     @AfterTest
     fun tearDown() = viewModel.onDestroy()
@@ -72,6 +77,16 @@ class VideoPlayerViewModelTest {
         waitFor("position after the seek", 5) { player.state.value.isPlaying && player.state.value.timestamp in 8_100..11_000 }
         player.setPlaybackSpeed(2.0)
         waitFor("rate") { player.state.value.playbackSpeed == 2.0 }
+    }
+
+    @Test
+    fun incidentClipOpensBeforeItsIncidentAndIsMarkedReviewed() {
+        viewModel.onDestroy()
+        // A FLY6 PRO clip whose incident (IMT) is at 20 s opens 15 s before it.
+        val incident = silentClip("incident.mp4", 30, "comment=FLY6 PRO", "original_format={ IMT=00:20, EIS=1, FW=2.1.0 }")
+        viewModel = open(newViewModel(incident))
+        waitFor("the incident") { player.state.value.duration > 0 && player.state.value.timestamp == 5_000L }
+        waitFor("reviewed") { runBlocking { Video.getVideoFromFile(incident)!! }.metadata.isReviewed == true }
     }
 
     @Test
