@@ -3,8 +3,11 @@ package com.callelia.desktop.ui.screens.video_player
 import com.alphicc.brick.TreeRouter
 import com.callelia.desktop.Constants
 import com.callelia.desktop.TestMedia
+import com.callelia.desktop.managers.SettingsManager
 import com.callelia.desktop.models.video.Video
 import com.callelia.desktop.ui.screens.footage.FootageType
+import com.callelia.desktop.ui.screens.video_player.jfx.JfxVideoPlayerController
+import com.callelia.desktop.utils.compose.CopyResultState
 import com.callelia.desktop.utils.FileUtils
 import kotlin.test.AfterTest
 import kotlin.test.Test
@@ -87,6 +90,24 @@ class VideoPlayerViewModelTest {
         viewModel = open(newViewModel(incident))
         waitFor("the incident") { player.state.value.duration > 0 && player.state.value.timestamp == 5_000L }
         waitFor("reviewed") { runBlocking { Video.getVideoFromFile(incident)!! }.metadata.isReviewed == true }
+    }
+
+    @Test
+    fun snapshotAndCopyLandInTheExportFolder() {
+        val exportFolder = TestMedia.tempDir("export")
+        SettingsManager.updateExportFolder(exportFolder.path)
+        waitFor("duration") { player.state.value.duration > 0 }
+        player.seekTo(3_000, true)
+        waitFor("the position") { ((player as JfxVideoPlayerController).player?.currentTime?.toMillis() ?: 0.0) in 2_900.0..3_100.0 }
+        player.takeSnapshot()
+        // Named after the clip and the position, e.g. clip_00_00_03_00.jpg.
+        waitFor("snapshot") {
+            !player.state.value.isSnapshotInProgress &&
+                exportFolder.listFiles().orEmpty().any { it.name.startsWith("clip_00_00_0") && it.extension == "jpg" && it.length() > 0 }
+        }
+        viewModel.onCopyVideoClicked()
+        waitFor("copy") { viewModel.copyFileState.value.state.resultState == CopyResultState.SUCCESS }
+        assertEquals(clip.length(), exportFolder.resolve("clip.mp4").length())
     }
 
     @Test
