@@ -36,11 +36,11 @@ class VideoPlayerViewModelTest {
 
         val clip by lazy { silentClip("clip.mp4", 12) }
 
-        fun newViewModel(file: java.io.File = clip): VideoPlayerViewModel {
+        fun newViewModel(file: java.io.File = clip, vararg others: java.io.File): VideoPlayerViewModel {
             System.setProperty("prism.order", "sw")
             Constants.USE_VLC = false
-            val video = runBlocking { Video.getVideoFromFile(file)!! }
-            return VideoPlayerViewModel(TreeRouter.new(), video, listOf(video), FootageType.SAVED_VIDEOS)
+            val videos = runBlocking { (listOf(file) + others).map { Video.getVideoFromFile(it)!! } }
+            return VideoPlayerViewModel(TreeRouter.new(), videos.first(), videos, FootageType.SAVED_VIDEOS)
         }
     }
 
@@ -90,6 +90,19 @@ class VideoPlayerViewModelTest {
         viewModel = open(newViewModel(incident))
         waitFor("the incident") { player.state.value.duration > 0 && player.state.value.timestamp == 5_000L }
         waitFor("reviewed") { runBlocking { Video.getVideoFromFile(incident)!! }.metadata.isReviewed == true }
+    }
+
+    @Test
+    fun nextAndPreviousClipLoadTheirNeighbour() {
+        viewModel.onDestroy()
+        viewModel = open(newViewModel(clip, silentClip("short.mp4", 4)))
+        waitFor("first clip") { player.state.value.duration in 11_800..12_200 }
+        viewModel.forwardVideo()
+        assertEquals("short.mp4", viewModel.video.name)
+        waitFor("next clip") { player.state.value.duration in 3_800..4_200 }
+        assertEquals(false, viewModel.canGoForward())
+        viewModel.backwardVideo()
+        waitFor("previous clip") { player.state.value.duration in 11_800..12_200 }
     }
 
     @Test
