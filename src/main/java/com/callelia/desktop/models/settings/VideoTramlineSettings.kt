@@ -16,7 +16,10 @@ data class VideoTramlineSettings(
     var handlebarWidthCm: Int = 40,
     var centerOffsetCm: Int = 0,
     var cameraHeightCm: Int = 100,
-    var isGPSAvailable: Boolean = false
+    var isGPSAvailable: Boolean = false,
+    // Whether the editor's clips have activity data, and whether GPS labels show with the tramline.
+    var hasActivities: Boolean = false,
+    var showGPSLabels: Boolean = false
 ){
     fun toHashMap(): HashMap<String, String> {
         return hashMapOf(
