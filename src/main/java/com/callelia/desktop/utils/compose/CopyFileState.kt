@@ -46,7 +46,7 @@ class CopyFileState {
                     )
                 }
             },
-            onFinished = {success ->
+            onComplete = {success ->
                 val resultState = if (success) CopyResultState.SUCCESS else CopyResultState.FAILURE
                 state = state.copy(
                     showDialog = false,

@@ -23,13 +23,21 @@ import com.callelia.desktop.utils.FileUtils
 import com.callelia.desktop.utils.diagnosticsTools.CrashLogDiagnostics
 import com.callelia.desktop.utils.extensions.toColorInt
 import com.callelia.desktop.utils.video_overlay.ActivityOverlayHelper
+import com.callelia.desktop.managers.DataBaseManager
+import com.callelia.desktop.models.SavedVideoGeoPoint
 import java.io.File
+import java.io.IOException
+import java.nio.file.Files
+import java.nio.file.StandardCopyOption
 import java.time.Duration
+import java.time.Instant
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -38,8 +46,9 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.serialization.builtins.ListSerializer
 import kotlin.math.max
-import unnamed.generateTramlineOverlayImage
+import com.callelia.desktop.utils.video_overlay.generateTramlineOverlayImage
 
 class FFMpegVideoExporter {
     private val initialOperationProgress = FFMpegProgress()
@@ -106,10 +115,10 @@ class FFMpegVideoExporter {
         }
 
         val localCallback = startMergeVideosCallback(
-            prevOnFlowProgress = mergeOperationState::updateProgress,
+            prevOnFlowProgress = ::updateMergeProgress,
             operation = operation,
             outputFilePath = outputFilePath,
-            prevOnFlowResult = mergeOperationState::updateResult,
+            prevOnFlowResult = ::updateMergeResult,
             updateResult = { operationResult ->
                 result = operationResult
             })
@@ -240,55 +249,55 @@ class FFMpegVideoExporter {
 
         steps += ExportOperationStepProgress(
             title = "Generating video chunks",
-            presentation = "",
-            progress = FFMpegProgress(),
+            message = "",
+            progressState = FFMpegProgress(),
             operation = ExportOperation.GENERATE_CHUNKS,
-            result = null
+            resultState = null
         )
 
         if (viewModel.hasActivities() && overlaySettings.showMap) {
             steps += ExportOperationStepProgress(
                 title = "Preparing map",
-                presentation = "",
-                progress = FFMpegProgress(),
+                message = "",
+                progressState = FFMpegProgress(),
                 operation = ExportOperation.PREPARE_MAP,
-                result = null
+                resultState = null
             )
         }
 
         if (viewModel.hasActivities()) {
             steps += ExportOperationStepProgress(
                 title = "Preparing activity overlays",
-                presentation = "",
-                progress = FFMpegProgress(),
+                message = "",
+                progressState = FFMpegProgress(),
                 operation = ExportOperation.CREATE_OVERLAY,
-                result = null
+                resultState = null
             )
         } else if (showTramline) {
             steps += ExportOperationStepProgress(
                 title = "Preparing tramline overlay",
-                presentation = "",
-                progress = FFMpegProgress(),
+                message = "",
+                progressState = FFMpegProgress(),
                 operation = ExportOperation.CREATE_OVERLAY,
-                result = FFMpegOperationResult.SUCCESS
+                resultState = FFMpegOperationResult.SUCCESS
             )
         }
 
         if (viewModel.hasActivities()) {
             steps += ExportOperationStepProgress(
                 title = "Applying activity overlays",
-                presentation = "",
-                progress = FFMpegProgress(),
+                message = "",
+                progressState = FFMpegProgress(),
                 operation = ExportOperation.ADD_OVERLAY,
-                result = null
+                resultState = null
             )
         } else if (showTramline) {
             steps += ExportOperationStepProgress(
                 title = "Applying tramline overlay",
-                presentation = "",
-                progress = FFMpegProgress(),
+                message = "",
+                progressState = FFMpegProgress(),
                 operation = ExportOperation.ADD_OVERLAY,
-                result = null
+                resultState = null
             )
         }
 
@@ -297,47 +306,47 @@ class FFMpegVideoExporter {
         if (videoChunks.size > 1 && (viewModel.hasActivities() || showTramline)) {
             steps += ExportOperationStepProgress(
                 title = "Concatenating video chunks",
-                presentation = "",
-                progress = FFMpegProgress(),
+                message = "",
+                progressState = FFMpegProgress(),
                 operation = ExportOperation.MERGE_CHUNKS,
-                result = null
+                resultState = null
             )
         } else if (!viewModel.hasActivities() && !showTramline) {
             steps += ExportOperationStepProgress(
                 title = "Converting video",
-                presentation = "",
-                progress = FFMpegProgress(),
+                message = "",
+                progressState = FFMpegProgress(),
                 operation = ExportOperation.CONVERT_VIDEO,
-                result = null
+                resultState = null
             )
         }
 
         if (exportSettings.playbackSpeed != 1.0) {
             steps += ExportOperationStepProgress(
                 title = "Setup playback speed",
-                presentation = "",
-                progress = FFMpegProgress(),
+                message = "",
+                progressState = FFMpegProgress(),
                 operation = ExportOperation.PLAYBACK_SPEED,
-                result = null
+                resultState = null
             )
         }
 
         if (exportSettings.calleliaBumper) {
             steps += ExportOperationStepProgress(
                 title = "Adding callelia bumper",
-                presentation = "",
-                progress = FFMpegProgress(),
+                message = "",
+                progressState = FFMpegProgress(),
                 operation = ExportOperation.ADD_BUMPER,
-                result = null
+                resultState = null
             )
         }
 
         steps += ExportOperationStepProgress(
             title = "Finalizing video export",
-            presentation = "",
-            progress = FFMpegProgress(),
+            message = "",
+            progressState = FFMpegProgress(),
             operation = ExportOperation.FINALIZING,
-            result = null
+            resultState = null
         )
 
         _exportOperationState.value = ExportOperationState(
@@ -355,7 +364,7 @@ class FFMpegVideoExporter {
         if (exportJob?.isActive != true) return
 
         updateExportProgress(ExportOperation.FINALIZING, 0.3)
-        clearData(FileUtils.tempVideoExportFolder)
+        clearData(FileUtils.getTempVideoExportFolder())
         updateExportProgress(ExportOperation.FINALIZING, 0.8)
         resultVideo = Video.getVideoFromFile(File(filePath))
         if (resultVideo != null) {
@@ -386,7 +395,7 @@ class FFMpegVideoExporter {
             return
         }
 
-        val resultBumperFile = FileUtils.tempVideoExportFolder.resolve("callelia_bumper_converted.mp4")
+        val resultBumperFile = FileUtils.getTempVideoExportFolder().resolve("callelia_bumper_converted.mp4")
 
         FFMpegUtils.convertVideo(
             bumperVideo,
@@ -395,7 +404,7 @@ class FFMpegVideoExporter {
             0,
             bumperVideo.metadata.durationInMillis,
             false,
-            addBumberFile = true,
+            videoBumper = true,
             callback = addCalleliaBumperCallback2(),
         )
 
@@ -405,12 +414,12 @@ class FFMpegVideoExporter {
             return
         }
 
-        val originalBumperFile = FileUtils.tempVideoExportFolder.resolve("callelia_bumper.ts")
+        val originalBumperFile = FileUtils.getTempVideoExportFolder().resolve("callelia_bumper.ts")
         // Durations passed to the TS conversions are truncated to whole seconds and only drive
         // progress.
         FFMpegUtils.convertToTS(resultBumperFile.path, originalBumperFile.path, Duration.ofSeconds(bumperVideo.metadata.durationInMillis / 1000), addCalleliaBumperCallback3())
 
-        val resultToVideoFile = FileUtils.tempVideoExportFolder.resolve(toVideoFile.nameWithoutExtension + ".ts")
+        val resultToVideoFile = FileUtils.getTempVideoExportFolder().resolve(toVideoFile.nameWithoutExtension + ".ts")
         FFMpegUtils.convertToTS(toVideoFile.path, resultToVideoFile.path, Duration.ofSeconds(resultVideo.metadata.durationInMillis / 1000), addCalleliaBumperCallback4())
 
         val originalBumperVideo = Video.getVideoFromFile(originalBumperFile)
@@ -431,10 +440,10 @@ class FFMpegVideoExporter {
         val totalDuration = Duration.ofSeconds(resultFiles.sumOf { it.metadata.durationInMillis } / 1000)
 
         FFMpegUtils.mergeTwoTS(
-            videoFilePath = resultToVideoFile.path,
-            bumberFilePath = originalBumperFile.path,
-            totalDuration = totalDuration,
-            outputFilePath = finalVideoPath,
+            ts1 = resultToVideoFile.path,
+            ts2 = originalBumperFile.path,
+            duration = totalDuration,
+            outFilePath = finalVideoPath,
             callback = addCalleliaBumperCallback5()
         )
 
@@ -514,14 +523,14 @@ class FFMpegVideoExporter {
             ).toMutableMap() as HashMap<String, String>
 
             val crashLogFile = runCatching {
-                val logDir = FileUtils.tempFolder.resolve("logs").apply { mkdirs() }
+                val logDir = FileUtils.getTempFolder().resolve("logs").apply { mkdirs() }
 
                 val timestamp = LocalDateTime.now().format(DateTimeFormatter.ofPattern("ddMMyyyy-HHmmss"))
                 val logFile = logDir.resolve("export_crash_$timestamp.log")
                 logFile.writeText(
                     CrashLogDiagnostics.buildCrashLog(
                         title = "Export Crash Log",
-                        sections = listOf(
+                        extraBlocks = listOf(
                             "LogFile Created Success",
                             "Failed step: ${operation.name}",
                             "Failed message: ${operation.failedMessage}",
@@ -531,8 +540,8 @@ class FFMpegVideoExporter {
                                 exportSettings = exportSettings,
                                 overlaySettings = overlaySettings,
                                 tramlineSettings = tramlineSettings,
-                                trimmingVideoStart = trimmingVideoStart,
-                                trimmingVideoEnd = trimmingVideoEnd,
+                                globalTrimStartMs = trimmingVideoStart,
+                                globalTrimEndMs = trimmingVideoEnd,
                             ),
                         ),
                     ),
@@ -582,7 +591,7 @@ class FFMpegVideoExporter {
                 // reads this.chunkDuration on purpose to get the 150 s cap.
                 val chunkDuration = chunkSize
                 val chunkEnd = chunkStart + chunkDuration
-                val chunkFile = FileUtils.tempVideoExportFolder.resolve("chunk_$chunkIndex.mp4")
+                val chunkFile = FileUtils.getTempVideoExportFolder().resolve("chunk_$chunkIndex.mp4")
 
                 val videoChunk = VideoChunk(
                     index = chunkIndex,
@@ -592,7 +601,7 @@ class FFMpegVideoExporter {
                     path = chunkFile.path
                 )
 
-                val overlays = mutableListOf<VideoOverlay>()
+                val overlays = arrayListOf<VideoOverlay>()
                 // One overlay slot per second of the chunk, timestamped relative to the trim
                 // start; chunkIndex is taken before the chunk is added, so it equals this chunk's
                 // index.
@@ -600,9 +609,9 @@ class FFMpegVideoExporter {
                     overlays.add(
                         VideoOverlay(
                             path = "",
-                            timeStamp = Duration.ofSeconds(overlayPosition + videoChunk.start.toSeconds()),
+                            duration = Duration.ofSeconds(overlayPosition + videoChunk.start.toSeconds()),
                             chunkIndex = videoChunks.size,
-                            indexInChunk = overlays.size
+                            overlayIndex = overlays.size
                         )
                     )
                 }
@@ -714,7 +723,7 @@ class FFMpegVideoExporter {
         val videoOverlays = videoChunks.flatMap { it.overlays }
 
         val mapViewModel = MapViewModel(
-            viewModel.startPoint,
+            viewModel.getStartPoint(),
             mapStyle = overlaySettings.mapStyle
         )
         mapViewModel.updateMarkerColor(overlaySettings.riderColor)
@@ -775,8 +784,8 @@ class FFMpegVideoExporter {
 
     fun reset() {
         mergeOperationState = mergeOperationState.copy(
-            isRunning = false,
-            error = null
+            showDialog = false,
+            resultState = null
         )
     }
 
@@ -859,7 +868,7 @@ class FFMpegVideoExporter {
             result = result,
         )
         val trimJob = viewModelScope.launch(Dispatchers.IO) {
-            trimLocalWork(
+            normalizeTrimmedVideo(
                 sourceVideo = sourceVideo,
                 outputFilePath = outputFilePath,
                 exportSettings = exportSettings,
@@ -870,5 +879,430 @@ class FFMpegVideoExporter {
         }
         trimJob.join()
         return result.get()
+    }
+
+    private fun mergeVideosPrepare(outputFilePath: String, totalDuration: Duration) {
+        mergeOperationState = FFMpegOperationState(
+            outputFile = outputFilePath,
+            progressState = FFMpegProgress(total = totalDuration),
+            showDialog = true,
+            resultState = FFMpegOperationResult.IN_PROGRESS
+        )
+    }
+
+    private fun updateMergeProgress(progress: FFMpegProgress) {
+        mergeOperationState = mergeOperationState.copy(progressState = progress)
+    }
+
+    private fun updateMergeResult(result: FFMpegOperationResult) {
+        mergeOperationState = mergeOperationState.copy(showDialog = false, resultState = result)
+    }
+
+    /** Keeps the running ffmpeg process, so cancel can stop it. */
+    private open inner class ProcessCallback : FFMpegUtils.FFMpegProgressCallback {
+        override fun onProcessDidStart(process: Process?) {
+            this@FFMpegVideoExporter.process = process
+        }
+
+        override fun onProgress(progress: FFMpegProgress) {}
+
+        override fun onComplete() {}
+    }
+
+    /** The result of a step whose output is [outputFilePath]: success when ffmpeg wrote it. */
+    private fun resultOf(outputFilePath: String) =
+        if (File(outputFilePath).exists()) FFMpegOperationResult.SUCCESS else FFMpegOperationResult.FAILURE
+
+    /** A merge inside an export reports to its step; a stand-alone merge to mergeOperationState. */
+    private fun startMergeVideosCallback(
+        prevOnFlowProgress: (FFMpegProgress) -> Unit,
+        operation: ExportOperation?,
+        outputFilePath: String,
+        prevOnFlowResult: (FFMpegOperationResult) -> Unit,
+        updateResult: (FFMpegOperationResult) -> Unit
+    ) = object : ProcessCallback() {
+        override fun onProgress(progress: FFMpegProgress) {
+            if (operation != null) updateExportProgress(operation, progress) else viewModelScope.launch { prevOnFlowProgress(progress) }
+        }
+
+        override fun onComplete() {
+            val result = resultOf(outputFilePath)
+            updateResult(result)
+            if (operation != null) updateExportResult(operation, result) else viewModelScope.launch { prevOnFlowResult(result) }
+        }
+    }
+
+    private suspend fun mergeVideosWork(videos: List<Video>, outputFilePath: String, callback: FFMpegUtils.FFMpegProgressCallback) =
+        FFMpegUtils.mergeVideos(videos, outputFilePath, callback)
+
+    private fun playbackSpeedCallback(
+        updateResult: (FFMpegOperationResult) -> Unit,
+        updateProgress: (FFMpegProgress) -> Unit,
+        outputFilePath: String
+    ) = object : ProcessCallback() {
+        override fun onProgress(progress: FFMpegProgress) = updateProgress(progress)
+
+        override fun onComplete() {
+            val result = resultOf(outputFilePath)
+            updateResult(result)
+            updateExportResult(ExportOperation.PLAYBACK_SPEED, result)
+        }
+    }
+
+    private suspend fun playbackSpeedWork(
+        originalVideoPath: String,
+        resultVideoPath: String,
+        settings: VideoExportSettings,
+        totalDuration: Duration,
+        callback: FFMpegUtils.FFMpegProgressCallback
+    ) = FFMpegUtils.playbackSpeed(originalVideoPath, resultVideoPath, settings.playbackSpeed, totalDuration, callback)
+
+    /** Both result actions the caller passes update the CONVERT_VIDEO step; ffmpeg's end reports once. */
+    private fun convertVideoCallback(
+        prevOnFlowResult: (FFMpegOperationResult) -> Unit,
+        updateResult: (FFMpegOperationResult) -> Unit,
+        updateProgress: (FFMpegProgress) -> Unit
+    ) = object : ProcessCallback() {
+        override fun onProgress(progress: FFMpegProgress) = updateProgress(progress)
+
+        override fun onComplete() = updateResult(FFMpegOperationResult.SUCCESS)
+    }
+
+    private suspend fun convertVideoWork(
+        video: Video,
+        resultVideoPath: String,
+        settings: VideoExportSettings,
+        trimmingVideoStart: Long,
+        trimmingVideoEnd: Long,
+        flip: Boolean,
+        callback: FFMpegUtils.FFMpegProgressCallback
+    ) = FFMpegUtils.convertVideo(video, resultVideoPath, settings, trimmingVideoStart, trimmingVideoEnd, flip, videoBumper = false, callback)
+
+    /** ADD_OVERLAY progress: the chunks done plus the share of the running one. */
+    private fun addOverlayChunkCallback(completedChunks: AtomicInteger, total: Int, progressPerChunk: Double) = object : ProcessCallback() {
+        override fun onProgress(progress: FFMpegProgress) {
+            val chunkProgress = (progress.progress / 100.0).coerceIn(0.0, 1.0)
+            updateExportProgress(ExportOperation.ADD_OVERLAY, ((completedChunks.get() + chunkProgress) * progressPerChunk).coerceAtMost(0.99))
+        }
+    }
+
+    private suspend fun addOverlayChunkWork(
+        chunk: VideoChunk,
+        currentFilePath: String,
+        trimmingVideoStart: Long,
+        isSingleOverlay: Boolean,
+        flip: Boolean,
+        settings: VideoExportSettings,
+        callback: FFMpegUtils.FFMpegProgressCallback
+    ) = FFMpegUtils.overlayPictureArray(
+        chunk.overlays,
+        currentFilePath,
+        chunk.path,
+        offset = chunk.start.plusMillis(trimmingVideoStart),
+        dur = chunk.duration,
+        isSingleOverlay = isSingleOverlay,
+        flip = flip,
+        settings = settings,
+        callback = callback
+    )
+
+    /** ADD_BUMPER runs four ffmpeg parts; each fills a quarter of the step. */
+    private fun addCalleliaBumperCallback(part: Int) = object : ProcessCallback() {
+        override fun onProgress(progress: FFMpegProgress) {
+            updateExportProgress(ExportOperation.ADD_BUMPER, ((part + (progress.progress / 100.0).coerceIn(0.0, 1.0)) / 4).coerceAtMost(0.99))
+        }
+    }
+
+    private fun addCalleliaBumperCallback2() = addCalleliaBumperCallback(0)
+
+    private fun addCalleliaBumperCallback3() = addCalleliaBumperCallback(1)
+
+    private fun addCalleliaBumperCallback4() = addCalleliaBumperCallback(2)
+
+    private fun addCalleliaBumperCallback5() = addCalleliaBumperCallback(3)
+
+    private fun trimCallback(
+        outputFilePath: String,
+        onProgress: (FFMpegProgress) -> Unit,
+        result: AtomicReference<FFMpegOperationResult>
+    ) = object : ProcessCallback() {
+        override fun onProgress(progress: FFMpegProgress) = onProgress(progress)
+
+        override fun onComplete() = result.set(resultOf(outputFilePath))
+    }
+
+    /** Hides the stand-alone merge dialog; the steps keep the results they reached. */
+    private fun cancelOnMain() {
+        mergeOperationState = mergeOperationState.copy(showDialog = false)
+    }
+
+    /** Removes the export's temporary files (clips, chunks, overlay pictures). */
+    private suspend fun cancelOnIo() {
+        clearData(FileUtils.getTempVideoExportFolder())
+    }
+
+    /**
+     * Executes the complete video export pipeline.
+     */
+    private suspend fun exportVideoWork(
+        trimmingVideoStart: Long,
+        trimmingVideoEnd: Long,
+        activityViewModel: ActivityViewModel,
+        videoOverlaySettings: VideoOverlaySettings,
+        videoWidth: Int,
+        videoHeight: Int,
+        tramlineSettings: VideoTramlineSettings,
+        isVideoFlipped: Boolean,
+        currentFilePath: String,
+        exportSettings: VideoExportSettings,
+        resultFilePath: String,
+    ) {
+        var currentVideoFile: String = currentFilePath
+        // Step 1: Generate video chunks from source files
+        if (hasOperation(ExportOperation.GENERATE_CHUNKS)) {
+            updateExportProgress(ExportOperation.GENERATE_CHUNKS, 0.0)
+            generateVideosChunk(trimmingVideoStart, trimmingVideoEnd, true)
+            updateExportResult(ExportOperation.GENERATE_CHUNKS, FFMpegOperationResult.SUCCESS)
+        }
+
+        // Step 2: Prepare map tiles if required
+        if (hasOperation(ExportOperation.PREPARE_MAP)) {
+            preDownloadMap(
+                trimmingVideoStart,
+                trimmingVideoEnd,
+                activityViewModel,
+                videoOverlaySettings,
+                videoWidth,
+                videoHeight
+            )
+        }
+
+        // Step 3: Generate overlay frames
+        if (hasOperation(ExportOperation.CREATE_OVERLAY)) {
+            generateOverlays(
+                videoWidth = videoWidth,
+                videoHeight = videoHeight,
+                trimmingVideoStart = trimmingVideoStart,
+                tramlineSettings = tramlineSettings,
+                overlaySettings = videoOverlaySettings,
+                viewModel = activityViewModel,
+                onProgress = { progress ->
+                    if (progress == 1.0) {
+                        // The final update bypasses the throttle so 100% is always reported, even if
+                        // it arrives within the throttle window.
+                        updateExportProgress(ExportOperation.CREATE_OVERLAY, progress)
+                    } else {
+                        val currentTime = System.currentTimeMillis()
+                        progressThrottle.throttleUpdate(currentTime) {
+                            updateExportProgress(ExportOperation.CREATE_OVERLAY, progress)
+                        }
+                    }
+                },
+            )
+        }
+
+        // Step 4: Apply overlay to video
+        var needFlip = isVideoFlipped
+        if (hasOperation(ExportOperation.ADD_OVERLAY)) {
+            addOverlayToChunks(
+                trimmingVideoStart = trimmingVideoStart,
+                currentFilePath = currentVideoFile,
+                isSingleOverlay = !activityViewModel.hasActivities(),
+                flip = needFlip,
+                settings = exportSettings
+            )
+            // The overlay pass has already applied the flip
+            needFlip = false
+        }
+
+        // Step 5: Merge chunks into single video
+        var mergedFile: File? = null
+        // Conversion takes precedence over merging. It receives needFlip, which is false after the
+        // overlay pass, so the flip is applied only once.
+        if (hasOperation(ExportOperation.CONVERT_VIDEO)) {
+            mergedFile = FileUtils.getTempVideoExportFolder().resolve("converted_result.mp4")
+            convertVideo(
+                currentVideoFile,
+                mergedFile.path,
+                exportSettings,
+                needFlip,
+                trimmingVideoStart,
+                trimmingVideoEnd
+            )
+        } else if (hasOperation(ExportOperation.MERGE_CHUNKS)) {
+            mergedFile = FileUtils.getTempVideoExportFolder().resolve("chunks_result.mp4")
+            val videos = videoChunks.mapNotNull { it.video }
+            // Only merge with FFmpeg if we have more than 1 video
+            // If only 1 video, we can just use it directly without concatenation
+            when {
+                videos.size > 1 -> {
+                    startMergeVideos(videos, mergedFile.path, ExportOperation.MERGE_CHUNKS)
+                }
+                videos.isNotEmpty() -> {
+                    // Only 1 video, use it directly
+                    val firstVideoPath = videos.first().filePath
+                    // The single chunk is used in place. If the speed step succeeds, this file is
+                    // deleted.
+                    mergedFile = File(firstVideoPath)
+                }
+            }
+        } else if (videoChunks.isNotEmpty()) {
+            // When neither conversion nor merging is requested, only the first chunk is exported and
+            // the others are ignored.
+            mergedFile = File(videoChunks.first().path)
+        }
+
+        // Step 6: Adjust playback speed
+        if (mergedFile != null) {
+            // A cancelled or finished exportJob skips speed adjustment.
+            if (exportJob?.isActive == true) if (hasOperation(ExportOperation.PLAYBACK_SPEED)) {
+                val outputFile = getPlaybackSpeedFile(mergedFile!!)
+                val result = playbackSpeed(
+                    mergedFile!!.path,
+                    outputFile.path,
+                    exportSettings,
+                    trimmingVideoStart,
+                    trimmingVideoEnd
+                )
+                // On failure, the unadjusted merged file is kept and exported instead.
+                if (result == FFMpegOperationResult.SUCCESS) {
+                    // Delete the merged file and use the playback speed file
+                    mergedFile.delete()
+                    mergedFile = outputFile
+                }
+            }
+        }
+
+        // Step 7: Finalize export with bumper or direct copy
+        if (mergedFile != null && exportJob?.isActive == true) {
+            // Both branches write to resultFilePath, which the location lookup below reads back.
+            if (exportSettings.calleliaBumper) {
+                addCalleliaBumper(mergedFile, resultFilePath, exportSettings)
+            } else {
+                // Move Merged to Output
+                moveFile(mergedFile, resultFilePath)
+            }
+        }
+
+        // Notify completion
+        finalizingExport(resultFilePath)
+
+        // The lookup uses whole seconds, so 90500 ms becomes 90. With no position, it returns without
+        // recording a location, after the export has already been finalized.
+        val videoLocationPoint = activityViewModel
+            .getFirstPositionFrom((trimmingVideoStart / 1000).toInt()) ?: return
+
+        // If the result cannot be read as a video, no location is saved.
+        val savedVideoOut = Video.getVideoFromFile(File(resultFilePath))
+
+        if (savedVideoOut != null) {
+            (DataBaseManager
+                .loadFromCache(
+                    "export_videos_locations.json",
+                    ListSerializer(SavedVideoGeoPoint.serializer())
+                ) ?: emptyList())
+                .toMutableList()
+                .apply { add(SavedVideoGeoPoint(videoLocationPoint.latitude, videoLocationPoint.longitude, videoID = savedVideoOut.id)) }
+                .also {
+                    // The whole list is rewritten on each export. Entries are appended without
+                    // checking for an existing videoId.
+                    DataBaseManager.saveToCache(
+                        "export_videos_locations.json",
+                        it,
+                        ListSerializer(SavedVideoGeoPoint.serializer())
+                    )
+                }
+
+        }
+    }
+
+    /**
+     * Move the merged file to the output location, overwriting if it exists.
+     */
+    private fun moveFileBody(mergedFile: File, resultFilePath: String) = try {
+        // REPLACE_EXISTING overwrites a previous export at resultFilePath instead of failing.
+        Files.move(
+            mergedFile.toPath(),
+            File(resultFilePath).toPath(),
+            StandardCopyOption.REPLACE_EXISTING
+        )
+    } catch (e: IOException) {
+        e.printStackTrace()
+    }
+
+    /**
+     * A null callback turns progress reports into no-ops, so callers always get a non-null lambda.
+     */
+    private fun progressListener(onProgress: ((Double) -> Unit)?): (Double) -> Unit = { progress: Double -> onProgress?.invoke(progress) }
+
+    /**
+     * A continuation resumes only once, so invoking this lambda a second time throws.
+     */
+    private fun generateOverlaysDone(continuation: CancellableContinuation<Unit>) = { continuation.resume(Unit) }
+
+    private fun updateExportProgressStep(operation: ExportOperation, progress: Double) {
+        // Replaces the whole state with a copy rather than mutating it, so observers of the state
+        // value see a new object on each update.
+        _exportOperationState.value = _exportOperationState.value.copy(
+            steps = _exportOperationState.value.steps.map {
+                if (it.operation == operation) {
+                    it.copy(
+                        updateTime = Instant.now().epochSecond,
+                        // Stored as a percentage, the scale ffmpeg's progress uses.
+                        progressState = FFMpegProgress(progress * 100),
+                        resultState = if (progress >= 1.0) {
+                            FFMpegOperationResult.SUCCESS
+                        } else {
+                            FFMpegOperationResult.IN_PROGRESS
+                        }
+                    )
+                } else {
+                    it
+                }
+            }
+        )
+    }
+
+    /**
+     * Unlike the Double overload, this never marks success; the result stays IN_PROGRESS until set
+     * elsewhere.
+     */
+    private fun updateExportProgressStep(operation: ExportOperation, progress: FFMpegProgress) {
+        _exportOperationState.value = _exportOperationState.value.copy(
+            steps = _exportOperationState.value.steps.map {
+                if (it.operation == operation) {
+                    it.copy(
+                        updateTime = Instant.now().epochSecond,
+                        progressState = progress,
+                        resultState = FFMpegOperationResult.IN_PROGRESS
+                    )
+                } else {
+                    it
+                }
+            }
+        )
+    }
+
+    /**
+     * Only steps whose operation matches are changed; if none match, the state keeps the same steps.
+     */
+    private fun updateExportResultStep(operation: ExportOperation, result: FFMpegOperationResult) {
+        _exportOperationState.value = _exportOperationState.value.copy(
+            steps = _exportOperationState.value.steps.map {
+                if (it.operation == operation) {
+                    it.copy(
+                        updateTime = Instant.now().epochSecond,
+                        resultState = result,
+                        failedMessage = if (result == FFMpegOperationResult.FAILURE) {
+                            operation.failedMessage
+                        } else {
+                            null
+                        }
+                    )
+                } else {
+                    it
+                }
+            }
+        )
     }
 }

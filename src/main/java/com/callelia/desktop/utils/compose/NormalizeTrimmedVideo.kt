@@ -18,7 +18,7 @@ suspend fun normalizeTrimmedVideo(
 ) {
     FFMpegUtils.normalizeVideoForConcat(
         sourceVideo = sourceVideo,
-        outputFilePath = outputFilePath,
+        outFilePath = outputFilePath,
         settings = exportSettings,
         startMs = startMs,
         endMs = endMs,

@@ -226,6 +226,24 @@ class ActivityViewModel {
     return durationInSeconds.toInt()
   }
 
+  /**
+   * The second of the joined untrimmed clips, which keys the index table, for [trimmedSecond], a
+   * second of the joined trimmed clips as they are exported.
+   */
+  fun originalSecond(trimmedSecond: Int): Int {
+    var trimmedStartMs = 0L
+    var originalStart = 0
+    val ms = trimmedSecond * 1000L
+    videos.forEach { video ->
+      if (ms < trimmedStartMs + video.trimmedDuration()) {
+        return originalStart + ((video.trimStartMs + ms - trimmedStartMs) / 1000).toInt()
+      }
+      trimmedStartMs += video.trimmedDuration()
+      originalStart += (video.metadata.durationInMillis / 1000).toInt()
+    }
+    return trimmedSecond
+  }
+
   fun getDateOffset(offset: Int): Int {
     return offset - startTimeOffset
   }

@@ -35,15 +35,16 @@ class AdvancedSyncViewModel(
     private val riderColor: String,
     private val pathColor: String,
     private val isVideoRotated: Boolean,
+    /**
+     * The player the sync view seeks and reads its offsets from: the editor hands over the one it
+     * loaded the clip into. By default a new one is built; double-click is disabled on both
+     * players, and rotation is applied only to the VLC controller.
+     */
+    val controller: ComponentPlayerRenderer = if (Constants.USE_VLC) VlcComponentPlayerController().apply { enableDoubleClick = false; if (isVideoRotated) rotateVideo() } else JfxComponentController().apply { enableDoubleClick = false },
     private val onSeekRequested: (Long) -> Unit
 ) {
 
     private val _videoSliderState = MutableStateFlow(VideoSliderState())
-    /**
-     * Double-click is disabled on both players, and rotation is applied only to the VLC
-     * controller.
-     */
-    val controller: ComponentPlayerRenderer = if (Constants.USE_VLC) VlcComponentPlayerController().apply { enableDoubleClick = false; if (isVideoRotated) rotateVideo() } else JfxComponentController().apply { enableDoubleClick = false }
 
     @Serializable
     data class AdvancedCachedOffset(

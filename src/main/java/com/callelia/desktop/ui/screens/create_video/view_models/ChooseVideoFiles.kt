@@ -33,5 +33,5 @@ internal suspend fun CreateVideoViewModel.chooseVideoFiles(files: List<String>) 
     // folder to offer next time.
     val folderPath = File(files[0]).parent
 
-    DataBaseManager.saveToCache(key = "choose_video", value = folderPath, String.serializer())
+    DataBaseManager.saveToCache(fileName = "choose_video", data = folderPath, String.serializer())
 }

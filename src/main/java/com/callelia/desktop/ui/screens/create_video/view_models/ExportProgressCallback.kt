@@ -12,7 +12,7 @@ internal class ExportProgressCallback(
     private val base: Double,
     private val weight: Double,
 ) : FFMpegUtils.FFMpegProgressCallback {
-    override fun onProcessDidStart(process: Process) {}
+    override fun onProcessDidStart(process: Process?) {}
 
     override fun onProgress(progress: FFMpegProgress) {
         // Progress arrives as a percentage, so 50 becomes 0.5; with base 0.2 and weight 0.4 that

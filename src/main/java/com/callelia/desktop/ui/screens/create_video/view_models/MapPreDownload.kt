@@ -5,6 +5,8 @@ import com.callelia.desktop.models.settings.MapStyle
 import com.callelia.desktop.models.settings.MapZoom
 import com.callelia.desktop.utils.TileStreamProviderFactory
 import kotlinx.coroutines.coroutineScope
+import kotlinx.io.buffered
+import kotlinx.io.readByteArray
 import ovh.plrapps.mapcompose.core.TileStreamProvider
 import ovh.plrapps.mapcompose.core.Viewport
 import ovh.plrapps.mapcompose.utils.rotateX
@@ -64,7 +66,7 @@ class MapPreDownload(
         zoom: MapZoom,
         onProgress: ((Double) -> Unit)? = null
     ) = coroutineScope {
-        val scale = zoom.scale.toFloat()
+        val scale = zoom.level
         // World width in pixels at this scale. At scale 1 it is 256 * 2^19 = 134,217,728.
         val fullSize = tileSize * 2.0.pow(maxLevel) * scale
         route.forEachIndexed { index, point ->
@@ -90,7 +92,7 @@ class MapPreDownload(
                     if (key in downloaded) continue
                     // The stream is read to the end and closed, and its bytes are discarded. A
                     // null stream still marks the key as downloaded, so it is not retried.
-                    tileStreamProvider.getTileStream(row, col, visibleTiles.level)?.use { it.readBytes() }
+                    tileStreamProvider.getTileStream(row, col, visibleTiles.level)?.buffered()?.use { it.readByteArray() }
                     downloaded.add(key)
                 }
             }

@@ -16,6 +16,6 @@ internal class ObserveClipEdgeRestartCollector(
         // An empty list also counts as a single-clip timeline.
         val isSingleClipTimeline = value.size <= 1
         ((viewModel.controller as? VlcComponentPlayerController)?.player)
-            ?.setAllowClipEdgeRestart(isSingleClipTimeline)
+            ?.allowClipEdgeRestart = isSingleClipTimeline
     }
 }

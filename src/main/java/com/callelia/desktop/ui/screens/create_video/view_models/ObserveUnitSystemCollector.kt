@@ -11,7 +11,7 @@ internal class ObserveUnitSystemCollector(
         // The new unit system is written into the overlay settings before they are saved, so the
         // saved settings include it.
         viewModel._overlaySettings.value =
-            viewModel._overlaySettings.value.copy(unitsSystem = value)
+            viewModel._overlaySettings.value.copy(unit = value)
         viewModel.saveSettings()
     }
 }

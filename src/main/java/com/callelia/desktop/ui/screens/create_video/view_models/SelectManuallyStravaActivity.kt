@@ -13,7 +13,7 @@ import com.callelia.desktop.network.NoInternetConnection
 import com.callelia.desktop.utils.compose.DialogError
 import java.io.IOException
 
-suspend fun CreateVideoViewModel.selectManuallyStravaActivity(activity: StravaActivity) {
+internal suspend fun CreateVideoViewModel.runManualStravaSelection(activity: StravaActivity) {
     var ret = false
     var activityData: ActivityData? = null
     try {
@@ -25,15 +25,15 @@ suspend fun CreateVideoViewModel.selectManuallyStravaActivity(activity: StravaAc
         _manuallySelectedStravaActivity.value = activityData
         ret = true
     } catch (ex: NoInternetConnection) {
-        _dialogError.value = DialogError(message = ex.message, title = Res.string.no_internet_connection, text = Res.string.no_internet_connection_strava)
+        _dialogError.value = DialogError(message = ex.message, titleRes = Res.string.no_internet_connection, messageRes = Res.string.no_internet_connection_strava)
     } catch (ex: IOException) {
-        _dialogError.value = DialogError(message = ex.message, title = Res.string.error)
+        _dialogError.value = DialogError(message = ex.message, titleRes = Res.string.error)
     }
 
     // Matching runs only when a conversion succeeded and videos are loaded; on an error the
     // previous selection is left as it was.
     if (_videos.value.isNotEmpty() && activityData != null) {
-        findAssociatedActivity(bestActivity = true)
+        findAssociatedActivity(heedShowToast = true)
     }
 
     // Cleared on every path, including errors, so the list never stays in its loading state.
