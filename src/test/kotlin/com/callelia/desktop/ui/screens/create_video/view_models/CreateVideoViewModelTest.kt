@@ -15,6 +15,7 @@ import java.io.File
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Date
+import javax.swing.SwingUtilities
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlin.test.Test
@@ -74,6 +75,8 @@ class CreateVideoViewModelTest {
             // The connectivity check answers "offline" at once.
             System.setProperty("callelia.url.clients3.google.com", "http://127.0.0.1:9")
             val viewModel = CreateVideoViewModel(TreeRouter.new())
+            // The screen shows the player's component, which starts JavaFX.
+            SwingUtilities.invokeAndWait { viewModel.controller.component }
             viewModel.onChooseVideoFiles(listOf(clipA.path, clipB.path))
             waitFor("the clips") { viewModel.videos.value.size == 2 && viewModel.activeVideoUuid.value != null }
             waitFor("the player") { viewModel.controller.player.state.value.duration > 0 }
