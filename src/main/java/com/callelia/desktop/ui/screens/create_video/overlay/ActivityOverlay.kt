@@ -23,6 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.callelia.desktop.Colors
@@ -81,6 +82,7 @@ fun ActivityOverlay(
             Column(
                 Modifier.align(Alignment.BottomStart)
                     .padding(start = left, bottom = frame(height * ActivityOverlayHelper.GRAPH_BOTTOM_OFFSET_PERCENT / 100.0))
+                    .testTag("focusGraph")
             ) {
                 RegularText(text = overlaySettings.focusGraph.title, fontSize = font(ActivityOverlayHelper.DASHBOARD_GRAPH_FONT_SIZE))
                 GraphView(
@@ -100,7 +102,8 @@ fun ActivityOverlay(
                     .padding(start = left, bottom = bottom)
                     .size(px(ActivityOverlayHelper.DASHBOARD_WIDTH), px(ActivityOverlayHelper.DASHBOARD_HEIGHT))
                     .clip(RoundedCornerShape(px(20)))
-                    .background(Color.Black.copy(alpha = 0.6f)),
+                    .background(Color.Black.copy(alpha = 0.6f))
+                    .testTag("dashboard"),
                 horizontalArrangement = Arrangement.SpaceEvenly,
                 verticalAlignment = Alignment.CenterVertically
             ) {

@@ -45,6 +45,7 @@ class AdvancedSyncViewModel(
 ) {
 
     private val _videoSliderState = MutableStateFlow(VideoSliderState())
+    val videoSliderState: StateFlow<VideoSliderState> = _videoSliderState
 
     @Serializable
     data class AdvancedCachedOffset(

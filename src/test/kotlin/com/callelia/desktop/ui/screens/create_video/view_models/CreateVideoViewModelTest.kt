@@ -28,12 +28,12 @@ class CreateVideoViewModelTest {
         // Two clips of one ride (12 s and 11 s) and a track of the same ride, one point a second,
         // whose times span both clips. The clips' creation_time is the camera's wall-clock time,
         // the track's times are that wall-clock time in this machine's zone.
-        private val dir = TestMedia.tempDir("editor")
+        internal val dir = TestMedia.tempDir("editor")
         private val trackStart = LocalDateTime.parse("2024-05-01T07:59:30")
         private val track = (0 until 120).map { i -> Triple(52.37 + i * 0.0001, 4.89 + i * 0.0001, 10.0 + i) }
         private val clipA = TestMedia.clip(dir.resolve("a.mp4"), 12, "FLY12 SPORT", "2024-05-01T08:00:00Z")
         private val clipB = TestMedia.clip(dir.resolve("b.mp4"), 11, "FLY12 SPORT", "2024-05-01T08:00:20Z")
-        private val gpx = dir.resolve("ride.gpx").apply { writeText(gpxText()) }
+        internal val gpx = dir.resolve("ride.gpx").apply { writeText(gpxText()) }
         private val fit = writeFit(dir.resolve("ride.fit"))
 
         private fun time(i: Int) = trackStart.plusSeconds(i.toLong()).atZone(ZoneId.systemDefault()).toInstant()
@@ -61,7 +61,7 @@ class CreateVideoViewModelTest {
             return file
         }
 
-        private fun waitFor(what: String, seconds: Int = 30, condition: () -> Boolean) {
+        internal fun waitFor(what: String, seconds: Int = 30, condition: () -> Boolean) {
             val end = System.currentTimeMillis() + seconds * 1000L
             while (!condition()) {
                 check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
@@ -70,7 +70,7 @@ class CreateVideoViewModelTest {
         }
 
         /** The editor with both clips imported through the file chooser and loaded in the player. */
-        private fun editorWithClips(): CreateVideoViewModel {
+        internal fun editorWithClips(): CreateVideoViewModel {
             Constants.USE_VLC = false
             // The connectivity check answers "offline" at once.
             System.setProperty("callelia.url.clients3.google.com", "http://127.0.0.1:9")
@@ -83,12 +83,21 @@ class CreateVideoViewModelTest {
             return viewModel
         }
 
-        private fun CreateVideoViewModel.chooseTrack(file: File) {
+        internal fun CreateVideoViewModel.chooseTrack(file: File) {
             chooseGpxFitFile(file.path)
             waitFor("the activity of ${file.name}") {
                 activityDataSourceState.value.option == ActivityDataSourceStateOption.FOUND &&
                     activityDataSourceState.value.info?.fileName == file.name
             }
+        }
+
+        /** Exports at 854x480 with the dashboard, no map and no bumper. */
+        internal fun CreateVideoViewModel.exportWithDashboard(out: File) {
+            if (overlaySettings.value.showMap) showMapToggle()
+            if (!overlaySettings.value.showDashboard) showDashboardToggle()
+            if (showCalleliaBumper.value) calleliaBumperToggle()
+            exportSettings.exportQuality = ExportQuality.QUALITY_854X480
+            onSaveVideoFile(out.path, overwrite = false)
         }
 
         /** Grey frame at [second] of [video], scaled to 854x480. */
@@ -157,13 +166,8 @@ class CreateVideoViewModelTest {
         viewModel.updateVideoTrimmingValues(2_000, 12_000)
         waitFor("the trim handles") { viewModel.controller.player.trimmingState.value.previewTrimmingStart == 2_000L }
         viewModel.applyTrimmingVideo()
-        if (viewModel.overlaySettings.value.showMap) viewModel.showMapToggle()
-        if (!viewModel.overlaySettings.value.showDashboard) viewModel.showDashboardToggle()
-        if (viewModel.showCalleliaBumper.value) viewModel.calleliaBumperToggle()
-        viewModel.exportSettings.exportQuality = ExportQuality.QUALITY_854X480
         val out = dir.resolve("ride.mp4")
-
-        viewModel.onSaveVideoFile(out.path, overwrite = false)
+        viewModel.exportWithDashboard(out)
         waitFor("the export", seconds = 240) {
             val steps = viewModel.ffMpegVideoExporter.value.exportOperationState.value.steps
             viewModel.ffMpegVideoExporter.value.resultVideo != null || steps.any { it.resultState == FFMpegOperationResult.FAILURE }
