@@ -5,7 +5,7 @@ set -e
 cd "$(dirname "$0")"
 PORT="${CALLELIA_PORT:-8790}"
 
-if [ ! -f target/classpath.txt ] || [ -n "$(find pom.xml src/main stubs scratch -newer target/classpath.txt -type f 2>/dev/null | head -n 1)" ]; then
+if [ ! -f target/classpath.txt ] || [ -n "$(find pom.xml src/main stubs -newer target/classpath.txt -type f 2>/dev/null | head -n 1)" ]; then
     mvn -q -o compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 fi
 CP="target/classes:$(cat target/classpath.txt)"

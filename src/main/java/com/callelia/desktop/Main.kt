@@ -38,6 +38,8 @@ fun startApplication() {
 }
 
 fun main() {
+    // Menus and dialogs are drawn in windows of their own, so they show above the video panel
+    System.setProperty("compose.layers.type", "WINDOW")
     startApplication()
     application {
         Window(
