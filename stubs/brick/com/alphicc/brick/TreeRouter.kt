@@ -3,10 +3,12 @@ package com.alphicc.brick
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
@@ -42,13 +44,20 @@ class TreeRouter private constructor(private val parent: TreeRouter?) {
         find(key)?.channel?.emit(DataContainer(argument))
     }
 
-    /** Draws the current screen and every child on top of it. */
+    /**
+     * Draws the current screen and every child on top of it. A screen with another one on top
+     * stays composed but is laid out at no size: a video panel in it (a Swing component) would
+     * otherwise be drawn over the screen on top.
+     */
     @Composable
     fun Render() {
         Box(Modifier.fillMaxSize()) {
-            (listOfNotNull(components.lastOrNull()) + children).forEach { entry ->
+            val shown = listOfNotNull(components.lastOrNull()) + children
+            shown.forEachIndexed { index, entry ->
                 key(entry) {
-                    Box(Modifier.fillMaxSize()) { entry.component.content(entry.viewModel, CompositeContainer) }
+                    Box(if (index == shown.lastIndex) Modifier.fillMaxSize() else Modifier.size(0.dp)) {
+                        entry.component.content(entry.viewModel, CompositeContainer)
+                    }
                 }
             }
         }

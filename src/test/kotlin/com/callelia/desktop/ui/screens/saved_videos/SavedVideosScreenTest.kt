@@ -8,23 +8,31 @@ import com.callelia.desktop.TestMedia
 import com.callelia.desktop.managers.SettingsManager
 import javax.swing.SwingUtilities
 import kotlin.test.Test
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 
 @OptIn(ExperimentalTestApi::class)
 class SavedVideosScreenTest {
 
     @Test
-    fun savedVideosListAClipPutInTheExportFolder() = runComposeUiTest {
+    fun savedVideosListAClipPutInTheExportFolder() {
         val folder = TestMedia.tempDir("saved")
         TestMedia.clip(folder.resolve("saved_clip.mp4"), 2)
         SettingsManager.updateExportFolder(folder.path)
         // Made on the UI thread, as the router makes it in the program.
         lateinit var viewModel: SavedVideosScreenViewModel
         SwingUtilities.invokeAndWait { viewModel = SavedVideosScreenViewModel(TreeRouter.new()) }
-        waitUntil(timeoutMillis = 20_000) {
-            viewModel.footageViewModel.footageState.value.videos.any { it.name == "saved_clip.mp4" }
+        // The list is filled on the UI thread, so it is awaited before the test takes that thread.
+        runBlocking {
+            withTimeout(20_000) {
+                viewModel.footageViewModel.footageState.first { state -> state.videos.any { it.name == "saved_clip.mp4" } }
+            }
         }
-        setContent { SavedVideosScreen(viewModel) }
-        onNodeWithText("saved_clip", substring = true).assertExists()
+        runComposeUiTest {
+            setContent { SavedVideosScreen(viewModel) }
+            onNodeWithText("saved_clip", substring = true).assertExists()
+        }
         viewModel.onDestroy()
     }
 }
