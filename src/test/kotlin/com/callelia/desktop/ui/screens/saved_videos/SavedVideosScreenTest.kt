@@ -6,6 +6,7 @@ import androidx.compose.ui.test.runComposeUiTest
 import com.alphicc.brick.TreeRouter
 import com.callelia.desktop.TestMedia
 import com.callelia.desktop.managers.SettingsManager
+import com.callelia.desktop.ui.screens.footage.FootageMediaType
 import javax.swing.SwingUtilities
 import kotlin.test.Test
 import kotlinx.coroutines.flow.first
@@ -20,6 +21,7 @@ class SavedVideosScreenTest {
         val folder = TestMedia.tempDir("saved")
         TestMedia.clip(folder.resolve("saved_clip.mp4"), 2)
         SettingsManager.updateExportFolder(folder.path)
+        SettingsManager.updateFootageMediaType(FootageMediaType.VIDEO)
         // Made on the UI thread, as the router makes it in the program.
         lateinit var viewModel: SavedVideosScreenViewModel
         SwingUtilities.invokeAndWait { viewModel = SavedVideosScreenViewModel(TreeRouter.new()) }
