@@ -17,8 +17,10 @@ class VideoPlayerScreenTest {
     fun playerScreenShowsTheClipStateAndOpensTrimBarAndInfo() = runComposeUiTest {
         val viewModel = VideoPlayerViewModelTest.newViewModel()
         setContent { viewModel.Render() }
-        waitUntil(timeoutMillis = 20_000) { viewModel.controller.player.state.value.duration > 0 }
-        onNodeWithTag("time").assertTextEquals("00:00 / 00:12")
+        // The player reports from its own thread: the screen shows the duration a frame later.
+        waitUntil(timeoutMillis = 20_000) {
+            runCatching { onNodeWithTag("time").assertTextEquals("00:00 / 00:12") }.isSuccess
+        }
         assertTrue(WindowManager.isVideoScreen)
         onNodeWithTag("trim").performClick()
         onNodeWithTag("trimBar").assertExists()
