@@ -40,6 +40,8 @@ fun startApplication() {
 fun main() {
     // Menus and dialogs are drawn in windows of their own, so they show above the video panel
     System.setProperty("compose.layers.type", "WINDOW")
+    // JavaFX needs GTK 3; AWT would load GTK 2 first when the browser is opened for a sign-in
+    System.setProperty("jdk.gtk.version", "3")
     startApplication()
     application {
         Window(
