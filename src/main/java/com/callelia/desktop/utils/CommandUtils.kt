@@ -14,6 +14,9 @@ object CommandUtils {
             val process = ProcessBuilder(command)
                 .redirectErrorStream(true) // Combine stderr into stdout
                 .start()
+            // Nothing is typed to the command: a question on stdin (ffmpeg's "overwrite?") reads
+            // end of input instead of waiting forever.
+            process.outputStream.close()
 
             // The stream is read until end of output; the process is never waited on, so its exit
             // code is not checked here.
@@ -43,6 +46,9 @@ object CommandUtils {
             val process = ProcessBuilder(command)
                 .redirectErrorStream(true) // Combine stderr into stdout
                 .start()
+            // Nothing is typed to the command: a question on stdin (ffmpeg's "overwrite?") reads
+            // end of input instead of waiting forever.
+            process.outputStream.close()
 
             // Notify the caller (the didStart callback)
             callback.onProcessDidStart(process)
