@@ -7,12 +7,8 @@ import androidx.compose.ui.window.application
 import com.alphicc.brick.TreeRouter
 import com.callelia.desktop.generated.resources.Res
 import com.callelia.desktop.generated.resources.logo_icon
-import com.callelia.desktop.managers.FirmwareVersionsManager
 import com.callelia.desktop.ui.screens.Screens
 import com.callelia.desktop.utils.FileUtils
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource
 
 /**
@@ -26,14 +22,11 @@ val router: TreeRouter = TreeRouter.new()
 fun getRouter() = router
 
 /**
- * The work to do before the window opens: the export folder made, the firmware versions fetched
- * (the devices are checked against them), and the splash set as the root screen.
+ * The work to do before the window opens: the export folder made and the splash set as the root
+ * screen. (The devices list fetches the firmware versions when it is made.)
  */
 fun startApplication() {
     FileUtils.createVideoDirectory()
-    CoroutineScope(Dispatchers.IO).launch {
-        FirmwareVersionsManager.getVersions()
-    }
     router.addComponent(Screens.splashScreen, router)
 }
 
