@@ -37,7 +37,11 @@ class DevicesTest {
             // Reviewing the incident on the camera's footage lowers the camera's count
             val deviceViewModel = TestCamera.onMain { DeviceViewModel(TreeRouter.new(), device, ScannerManager.getVideosManagerForDevice(device)) }
             val footage = deviceViewModel.footageViewModel
-            val incident = TestCamera.await(footage.footageState) { state -> state.videos.any { it.metadata.isReviewed == false } }
+            // Marked once the footage has loaded, as a user sees it: a fetch ending later sets the
+            // count it read before.
+            val incident = TestCamera.await(footage.footageState) { state ->
+                !state.loadingInProgress && state.videos.any { it.metadata.isReviewed == false }
+            }
                 .videos.indexOfFirst { it.isLockedFile }
             footage.markIncidentAsReviewed(incident)
             TestCamera.await(viewModel.knownDevices) { list -> list.any { it.id == serial && it.incidentsForReview == 0 } }
