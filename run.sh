@@ -6,9 +6,11 @@ cd "$(dirname "$0")"
 PORT="${CALLELIA_PORT:-8790}"
 
 if [ ! -f target/classpath.txt ] || [ -n "$(find pom.xml src/main stubs -newer target/classpath.txt -type f 2>/dev/null | head -n 1)" ]; then
-    mvn -q -o compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
+    mvn -q compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 fi
 CP="target/classes:$(cat target/classpath.txt)"
+# Cameras appear under /Volumes (stubs/bin/make-camera); the program watches that folder.
+[ -d /Volumes ] || mkdir -p /Volumes
 
 java -cp "$CP" com.callelia.stubs.server.ServerMainKt --port "$PORT" --data stubs/server/data --store target/stand-in-store &
 SERVER=$!

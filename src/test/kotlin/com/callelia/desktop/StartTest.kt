@@ -101,6 +101,8 @@ class StartTest {
         @JvmStatic
         @BeforeAll
         fun startServer() {
+            // The program watches /Volumes for cameras
+            File("/Volumes").mkdirs()
             server = StandIn.start()
         }
 
