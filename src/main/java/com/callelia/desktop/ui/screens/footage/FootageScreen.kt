@@ -137,7 +137,7 @@ fun FootageScreen(viewModel: FootageViewModel) {
                     verticalArrangement = Arrangement.spacedBy(12.dp)
                 ) {
                     if (isVideo) {
-                        itemsIndexed(state.videos, key = { _, video -> video.filePath }) { index, video ->
+                        itemsIndexed(state.videos, key = { _, video -> video.uuid }) { index, video ->
                             VideoCard(viewModel, state, index, video)
                         }
                     } else {

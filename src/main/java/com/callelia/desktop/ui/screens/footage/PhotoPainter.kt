@@ -8,4 +8,4 @@ import androidx.compose.ui.graphics.painter.Painter
 
 /** Compose [Painter] wrapping a decoded photo [ImageBitmap]. */
 @Composable
-fun PhotoPainter(bitmap: ImageBitmap): Painter = remember { BitmapPainter(bitmap) }
+fun PhotoPainter(bitmap: ImageBitmap): Painter = remember(bitmap) { BitmapPainter(bitmap) }

@@ -43,6 +43,7 @@ import com.callelia.desktop.generated.resources.*
 import com.callelia.desktop.ui.controls.ClickableIcon
 import com.callelia.desktop.ui.controls.MediumText
 import com.callelia.desktop.ui.controls.RegularText
+import com.callelia.desktop.ui.screens.footage.FootageType
 import com.callelia.desktop.ui.screens.video_player.component.VideoPlayerDisposable
 import com.callelia.desktop.ui.screens.video_player.controls.PlaybackSpeedMenuContent
 import com.callelia.desktop.ui.screens.video_player.controls.SharePopoverMenuContent
@@ -194,7 +195,7 @@ private fun VideoPlayerViewModel.ControlsBar(state: VideoPlayerState) {
                     if (video.metadata.incidentTime != null) player.startTrimmingVideoForUpride() else player.startTrimmingVideo()
                 }
                 ControlIcon(Res.drawable.ic_edit) { editVideo() }
-                ControlIcon(Res.drawable.ic_video_copy) { onCopyVideoClicked() }
+                if (footageType != FootageType.SAVED_VIDEOS) ControlIcon(Res.drawable.ic_video_copy, "copy") { onCopyVideoClicked() }
                 MenuIcon(Res.drawable.ic_share, openMenu) {
                     with(SharePopoverMenuContent({ openMenu.value = null }, ::shareVideo)) { Content() }
                 }

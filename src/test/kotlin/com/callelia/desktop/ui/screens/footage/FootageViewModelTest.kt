@@ -1,10 +1,14 @@
 package com.callelia.desktop.ui.screens.footage
 
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.runComposeUiTest
 import com.alphicc.brick.TreeRouter
+import com.callelia.desktop.managers.VideosManager
 import com.callelia.desktop.ui.screens.devices.TestCamera
+import com.callelia.desktop.utils.DevicePathMatcher
 import java.io.File
 import java.time.LocalDate
 import kotlin.test.Test
@@ -47,6 +51,31 @@ class FootageViewModelTest {
                 setContent { FootageScreen(viewModel) }
                 onNodeWithText("lck0003.mp4").assertExists()
                 onNodeWithText("FILE0001.mp4").assertDoesNotExist()
+            }
+        } finally {
+            viewModel.onDestroy()
+            volumes.deleteRecursively()
+        }
+    }
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun aRescanOfTheCameraWhileItsFootageIsOpenListsEachClipOnce() {
+        val volumes = File(System.getProperty("java.io.tmpdir"), TestCamera.unique("rescan"))
+        val root = TestCamera.make(volumes, "CAM", TestCamera.unique("604"))
+        // The scanner's manager for the camera, shared with its footage screen
+        val manager = VideosManager(root.resolve("DCIM"), null, DevicePathMatcher.normalizeMount(root.path))
+        val viewModel = TestCamera.onMain { FootageViewModel(TreeRouter.new(), root.path, FootageType.DEVICE, manager) }
+        try {
+            TestCamera.await(viewModel.footageState) { it.videos.size == 3 && !it.loadingInProgress }
+            runComposeUiTest {
+                setContent { FootageScreen(viewModel) }
+                repeat(3) {
+                    // Each rescan of the scanner fetches the camera's clips again
+                    manager.fetchVideos()
+                    waitUntil(timeoutMillis = 60_000) { viewModel.footageState.value.let { !it.loadingInProgress && it.videos.size == 3 } }
+                }
+                onAllNodesWithText("lck0003.mp4").assertCountEquals(1)
             }
         } finally {
             viewModel.onDestroy()

@@ -22,6 +22,8 @@ class VideoPlayerScreenTest {
             runCatching { onNodeWithTag("time").assertTextEquals("00:00 / 00:12") }.isSuccess
         }
         assertTrue(WindowManager.isVideoScreen)
+        // A saved video is the export folder's own file: it offers no copy onto itself
+        onNodeWithTag("copy").assertDoesNotExist()
         onNodeWithTag("trim").performClick()
         onNodeWithTag("trimBar").assertExists()
         // The info toggle is saved between runs, so the panel follows whatever it was.
