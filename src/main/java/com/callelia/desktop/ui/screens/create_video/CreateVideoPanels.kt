@@ -295,7 +295,7 @@ private fun Picker(label: StringResource, options: List<String>, selected: Strin
         RegularText(Modifier.weight(1f), textResId = label, fontSize = 12, textAlign = TextAlign.Start)
         Box {
             TextButton({ open = true }) { MediumText(text = selected, fontSize = 12) }
-            DropdownMenu(open, { open = false }) {
+            DropdownMenu(open, { open = false }, Modifier.background(Colors.dialog)) {
                 options.forEach { option ->
                     DropDownRowItem(label = option, checked = option == selected) {
                         open = false

@@ -32,6 +32,8 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.awt.ComposePanel
+import androidx.compose.ui.awt.RenderSettings
 import androidx.compose.ui.awt.SwingPanel
 import androidx.compose.ui.draganddrop.DragAndDropEvent
 import androidx.compose.ui.draganddrop.DragAndDropTarget
@@ -58,6 +60,8 @@ import com.callelia.desktop.ui.screens.create_video.view_models.CreateVideoViewM
 import com.callelia.desktop.ui.screens.video_player.component.ComponentPlayerRenderer
 import com.callelia.desktop.utils.extensions.milliSecondsToUI
 import com.callelia.desktop.utils.video_overlay.ActivityOverlayHelper
+import java.awt.BorderLayout
+import javax.swing.JPanel
 import org.jetbrains.skia.Image as SkiaImage
 
 /**
@@ -102,8 +106,7 @@ fun CreateVideoScreen(viewModel: CreateVideoViewModel) {
                 }
             } else {
                 Box(Modifier.weight(1f).fillMaxWidth().background(Color.Black)) {
-                    PlayerSurface(viewModel, viewModel.controller)
-                    OverlayPreview(viewModel)
+                    PlayerSurface(viewModel, viewModel.controller) { OverlayPreview(viewModel) }
                 }
                 TimelineBar(viewModel)
                 if (trimming.isTrimmingVideo) TrimBar(viewModel)
@@ -149,23 +152,43 @@ private fun MenuColumn(viewModel: CreateVideoViewModel, selected: MenuOption?) {
 }
 
 /**
- * Shows a player's AWT component, which needs a window to live in; a host that draws the screen
- * off-screen provides another surface.
+ * Shows a player's AWT component with an overlay over it, which needs a window to live in; a host
+ * that draws the screen off-screen provides another surface.
  */
-internal val LocalPlayerSurface = staticCompositionLocalOf<@Composable (java.awt.Component) -> Unit> {
-    { component -> SwingPanel(Color.Black, factory = { component }, modifier = Modifier.fillMaxSize().testTag("videoSurface")) }
+internal val LocalPlayerSurface = staticCompositionLocalOf<@Composable (java.awt.Component, @Composable () -> Unit) -> Unit> {
+    { component, overlay -> SwingPanel(Color.Black, factory = { OverlaidComponent(component, overlay) }, modifier = Modifier.fillMaxSize().testTag("videoSurface")) }
 }
 
-/** The player's AWT surface, or the picture taken of it while it is hidden (advanced sync). */
+/**
+ * The component under the overlay: the window draws nothing over the video panel, so the overlay
+ * has a transparent panel of its own, drawn through Swing over the component. Mouse events pass
+ * through it to the component.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+private fun OverlaidComponent(component: java.awt.Component, overlay: @Composable () -> Unit) = object : JPanel(null) {
+    // The two overlap: a repaint of the video repaints the overlay over it
+    override fun isOptimizedDrawingEnabled() = false
+    override fun doLayout() = components.forEach { it.setBounds(0, 0, width, height) }
+}.apply {
+    val overlayPanel = ComposePanel(renderSettings = RenderSettings.SwingGraphics()).apply {
+        background = java.awt.Color(0, 0, 0, 0)
+        setContent(overlay)
+    }
+    add(object : JPanel(BorderLayout()) { override fun contains(x: Int, y: Int) = false }.apply { isOpaque = false; add(overlayPanel) })
+    add(component)
+}
+
+/** The player's AWT surface, or the picture taken of it while it is hidden (advanced sync), under [overlay]. */
 @Composable
-internal fun PlayerSurface(viewModel: CreateVideoViewModel, controller: ComponentPlayerRenderer) {
+internal fun PlayerSurface(viewModel: CreateVideoViewModel, controller: ComponentPlayerRenderer, overlay: @Composable () -> Unit = {}) {
     val image by viewModel.playerImage.collectAsState()
     val picture = image
     if (picture != null && controller === viewModel.controller) {
         val bitmap = remember(picture) { runCatching { SkiaImage.makeFromEncoded(picture.readBytes()).toComposeImageBitmap() }.getOrNull() }
         bitmap?.let { Image(it, null, Modifier.fillMaxSize()) }
+        overlay()
     } else {
-        LocalPlayerSurface.current(controller.component)
+        LocalPlayerSurface.current(controller.component, overlay)
     }
 }
 
@@ -194,9 +217,10 @@ private fun OverlayPreview(viewModel: CreateVideoViewModel) {
 @Composable
 private fun TimelineBar(viewModel: CreateVideoViewModel) {
     val state by viewModel.controller.player.state.collectAsState()
-    // Plain functions of the view model: read again on each player state.
-    val total = remember(state) { viewModel.totalTimelineDuration() }
-    val position = remember(state) { viewModel.currentTimelinePosition() }
+    val videos by viewModel.videos.collectAsState()
+    // Plain functions of the view model: read again on each player state and clip list.
+    val total = remember(state, videos) { viewModel.totalTimelineDuration() }
+    val position = remember(state, videos) { viewModel.currentTimelinePosition() }
     Column(Modifier.fillMaxWidth().padding(horizontal = 12.dp)) {
         Slider(
             value = position.toFloat().coerceIn(0f, total.toFloat()),
@@ -263,6 +287,8 @@ private fun TrimBar(viewModel: CreateVideoViewModel) {
 private fun ClipStrip(viewModel: CreateVideoViewModel) {
     val videos by viewModel.videos.collectAsState()
     val active by viewModel.activeVideoUuid.collectAsState()
+    // A trim changes the clip in place, and the player's trimming state with it
+    val trimming by viewModel.controller.player.trimmingState.collectAsState()
     LazyRow(Modifier.fillMaxWidth().height(72.dp).padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         itemsIndexed(videos, key = { _, video -> video.uuid }) { index, video ->
             fun move(to: Int) = viewModel.onVideosReordered(videos.toMutableList().apply { add(to, removeAt(index)) })
@@ -276,7 +302,7 @@ private fun ClipStrip(viewModel: CreateVideoViewModel) {
             ) {
                 Column(Modifier.weight(1f)) {
                     MediumText(text = video.name, fontSize = 12, maxLines = 1)
-                    RegularText(text = video.trimmedDuration().milliSecondsToUI(), fontSize = 11)
+                    RegularText(text = remember(video, trimming) { video.trimmedDuration() }.milliSecondsToUI(), fontSize = 11)
                 }
                 if (index > 0) ClickableIcon(Res.drawable.ic_arrow_prev, 16, Color.White, Colors.calleliaRed) { move(index - 1) }
                 if (index < videos.lastIndex) ClickableIcon(Res.drawable.ic_arrow_next, 16, Color.White, Colors.calleliaRed) { move(index + 1) }

@@ -19,6 +19,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Checkbox
 import androidx.compose.material.CheckboxDefaults
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.TextButton
 import androidx.compose.material.TextFieldDefaults
@@ -202,7 +203,8 @@ private fun MenuRow(title: StringResource, value: String, expanded: MutableState
     SettingRow(title) {
         Box {
             RegularText(Modifier.clickable { expanded.value = true }.padding(8.dp), text = value, fontSize = 14)
-            menu()
+            // The menus take their background from the theme's surface
+            MaterialTheme(MaterialTheme.colors.copy(surface = Colors.dialog)) { menu() }
         }
     }
 }
