@@ -1,8 +1,11 @@
 package com.callelia.desktop
 
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.graphics.toPixelMap
 import androidx.compose.ui.test.ComposeUiTest
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onAllNodesWithText
@@ -18,12 +21,14 @@ import com.callelia.desktop.models.settings.UnitsSystem
 import com.callelia.desktop.ui.screens.Screen
 import com.callelia.desktop.ui.screens.Screens
 import com.callelia.desktop.utils.FileUtils
+import com.callelia.desktop.utils.win.HEVC
 import com.callelia.desktop.network.StandIn
 import io.ktor.server.engine.EmbeddedServer
 import java.io.File
 import kotlin.test.Test
 import kotlin.test.assertContentEquals
 import kotlin.test.assertEquals
+import kotlin.test.assertTrue
 import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.BeforeAll
 
@@ -48,6 +53,12 @@ class StartTest {
             onAllNodesWithText(title).onFirst().performClick()
             waitUntil(timeoutMillis = 5_000) { tabShown(tab) }
         }
+        // A codec install started from a codec dialog reports over the main screen; PowerShell is missing here
+        HEVC.runInstallHEVCScript()
+        waitUntil(timeoutMillis = 10_000) { onAllNodesWithText("Hevc install failed title").fetchSemanticsNodes().isNotEmpty() }
+        onNodeWithText("powershell.exe", substring = true).assertExists()
+        onNodeWithText("Ok").performClick()
+        waitUntil(timeoutMillis = 5_000) { onAllNodesWithText("Hevc install failed title").fetchSemanticsNodes().isEmpty() }
         // Settings opens over the main screen
         onNodeWithText("Settings").performClick()
         waitUntil(timeoutMillis = 5_000) { onAllNodesWithText("Units").fetchSemanticsNodes().isNotEmpty() }
@@ -58,7 +69,10 @@ class StartTest {
         showSettings()
         val (from, to) = if (SettingsManager.unitSystem.value == UnitsSystem.METRIC) "Metric" to UnitsSystem.IMPERIAL else "Imperial" to UnitsSystem.METRIC
         onNodeWithText(from).performClick()
-        onNodeWithText(if (to == UnitsSystem.METRIC) "Metric" else "Imperial").performClick()
+        // The menu draws its rows, white text, on the dialog colour
+        val row = onNodeWithText(if (to == UnitsSystem.METRIC) "Metric" else "Imperial")
+        assertTrue(row.captureToImage().toPixelMap()[1, 1].luminance() < 0.2f)
+        row.performClick()
         waitForIdle()
 
         assertEquals(to, SettingsManager.unitSystem.value)

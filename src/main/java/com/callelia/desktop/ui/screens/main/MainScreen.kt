@@ -44,6 +44,10 @@ import com.callelia.desktop.generated.resources.create_video
 import com.callelia.desktop.generated.resources.developer_mode
 import com.callelia.desktop.generated.resources.devices
 import com.callelia.desktop.generated.resources.error
+import com.callelia.desktop.generated.resources.hevc_install_failed_title
+import com.callelia.desktop.generated.resources.hevc_install_in_progress_title
+import com.callelia.desktop.generated.resources.hevc_install_success_msg
+import com.callelia.desktop.generated.resources.hevc_install_success_title
 import com.callelia.desktop.generated.resources.ic_add_video
 import com.callelia.desktop.generated.resources.ic_devices
 import com.callelia.desktop.generated.resources.ic_saved_videos
@@ -55,14 +59,16 @@ import com.callelia.desktop.generated.resources.settings
 import com.callelia.desktop.ui.controls.MediumText
 import com.callelia.desktop.ui.controls.RegularText
 import com.callelia.desktop.ui.screens.Screen
+import com.callelia.desktop.utils.win.HEVC
+import com.callelia.desktop.utils.win.HEVCProgressState
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
 
 /**
  * The menu of the tabs and Settings on the left, the selected tab's router (its screen and the
- * children opened over it) on the right, and the dialogs of the move to /Applications and of a
- * finished update.
+ * children opened over it) on the right, and the dialogs of the move to /Applications, of the
+ * codec install and of a finished update.
  */
 @Composable
 fun MainScreen(
@@ -89,6 +95,7 @@ fun MainScreen(
         }
     }
     MoveAppDialogs(viewModel)
+    HevcInstallDialog()
     val isAppUpdateSuccess by viewModel.isAppUpdateSuccess.collectAsState()
     if (isAppUpdateSuccess) {
         MessageDialog(Res.string.app_update_success, Res.string.app_update_success_message, Res.string.ok, viewModel::closeSuccessUpdateAppDialog)
@@ -139,6 +146,27 @@ private fun MoveAppDialogs(viewModel: MainScreenViewModel) {
         )
         state.moveApplicationError.isNotEmpty() -> MessageDialog(
             Res.string.error, null, Res.string.ok, viewModel::closeMoveAppDialog, message = state.moveApplicationError
+        )
+    }
+}
+
+/** The codec install that a player's or the editor's codec dialog started after leaving its screen. */
+@Composable
+private fun HevcInstallDialog() {
+    val install by HEVC.installProgress.collectAsState()
+    when (install.state) {
+        HEVCProgressState.NONE -> Unit
+        HEVCProgressState.IN_PROGRESS -> AlertDialog(
+            onDismissRequest = {},
+            title = { MediumText(textResId = Res.string.hevc_install_in_progress_title, fontSize = 18, color = Color.Black) },
+            text = { LinearProgressIndicator(Modifier.fillMaxWidth().padding(top = 16.dp), color = Colors.calleliaRed) },
+            buttons = {}
+        )
+        HEVCProgressState.SUCCESS -> MessageDialog(
+            Res.string.hevc_install_success_title, Res.string.hevc_install_success_msg, Res.string.ok, HEVC::closeInstall
+        )
+        HEVCProgressState.FAILED -> MessageDialog(
+            Res.string.hevc_install_failed_title, null, Res.string.ok, HEVC::closeInstall, message = install.error
         )
     }
 }
