@@ -10,7 +10,7 @@ if [ ! -f target/classpath.txt ] || [ -n "$(find pom.xml src/main stubs -newer t
 fi
 CP="target/classes:$(cat target/classpath.txt)"
 # Cameras appear under /Volumes (stubs/bin/make-camera); the program watches that folder.
-[ -d /Volumes ] || mkdir -p /Volumes
+mkdir -p /Volumes
 
 java -cp "$CP" com.callelia.stubs.server.ServerMainKt --port "$PORT" --data stubs/server/data --store target/stand-in-store &
 SERVER=$!

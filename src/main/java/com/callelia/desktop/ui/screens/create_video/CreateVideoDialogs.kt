@@ -4,12 +4,9 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.AlertDialog
 import androidx.compose.material.CircularProgressIndicator
-import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -25,9 +22,9 @@ import com.callelia.desktop.generated.resources.*
 import com.callelia.desktop.managers.AuthManager
 import com.callelia.desktop.managers.DataBaseManager
 import com.callelia.desktop.ui.controls.ConfirmDialog
-import com.callelia.desktop.ui.controls.MediumText
 import com.callelia.desktop.ui.controls.RegularText
 import com.callelia.desktop.ui.screens.create_video.view_models.CreateVideoViewModel
+import com.callelia.desktop.ui.screens.video_player.PlayerDialog
 import java.awt.FileDialog
 import java.awt.Frame
 import java.io.File
@@ -127,19 +124,7 @@ private fun FileChooser(mode: Int, multiple: Boolean, folder: String?, extension
 private fun Confirm(dialog: ConfirmDialog, vararg buttons: Pair<StringResource, () -> Unit>) =
     EditorDialog(dialog.title, stringResource(dialog.message), *buttons)
 
+/** The player's dialog, with no progress. */
 @Composable
-private fun EditorDialog(title: StringResource, message: String, vararg buttons: Pair<StringResource, () -> Unit>) {
-    AlertDialog(
-        onDismissRequest = {},
-        title = { MediumText(textResId = title, fontSize = 16) },
-        text = { RegularText(text = message, fontSize = 14) },
-        buttons = {
-            Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.End) {
-                buttons.forEach { (label, onClick) ->
-                    TextButton(onClick) { MediumText(textResId = label, fontSize = 14) }
-                }
-            }
-        },
-        backgroundColor = Colors.dialog,
-    )
-}
+private fun EditorDialog(title: StringResource, message: String, vararg buttons: Pair<StringResource, () -> Unit>) =
+    PlayerDialog(title, message, null, *buttons)

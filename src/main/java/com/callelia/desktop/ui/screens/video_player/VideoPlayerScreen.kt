@@ -238,8 +238,9 @@ private fun VideoPlayerViewModel.PlayerDialogs() {
     }
 }
 
+/** A title, a message, an optional progress bar and a row of buttons, on the dialog colour (the editor's dialogs too). */
 @Composable
-private fun PlayerDialog(
+internal fun PlayerDialog(
     titleRes: StringResource?,
     message: String,
     progress: Float?,
