@@ -62,11 +62,12 @@ object DeviceIOManager {
 
     // MARK: - Priority boosting
 
+    @Synchronized
     fun raisePriority(devicePath: String, priority: IOPriority) {
         if (priority != IOPriority.CRITICAL) return
         val ds = stateFor(devicePath)
-        // The read and write of the count are separate steps, so two callers racing here can both
-        // read the same value and lose one increment.
+        // The read and write of the count are separate steps, so raise and lower are synchronized
+        // to keep the count and gate consistent.
         val newCount = ds.criticalCount.value + 1
         ds.criticalCount.value = newCount
         if (newCount > 0) {
@@ -76,6 +77,7 @@ object DeviceIOManager {
         }
     }
 
+    @Synchronized
     fun lowerPriority(devicePath: String, priority: IOPriority) {
         if (priority != IOPriority.CRITICAL) return
         val ds = stateFor(devicePath)
