@@ -108,6 +108,7 @@ object GPXFitReader {
             .flatMap { it.segments() }
             .flatMap { it.points() }
             .forEach { point ->
+                if (!point.time.isPresent) return@forEach
                 val localDateTime = point.time.get().let {
                     LocalDateTime.ofInstant(it as Instant, ZoneId.systemDefault())
                 }
@@ -341,7 +342,7 @@ object GPXFitReader {
                     previousPoint!!.latitude, previousPoint!!.longitude,
                     currentPoint.latitude, currentPoint.longitude
                 )
-                distance / timeDifferenceInSeconds
+                if (timeDifferenceInSeconds > 0) distance / timeDifferenceInSeconds else 0.0
             } else {
                 0.0
             }
