@@ -227,18 +227,18 @@ object SettingsManager {
 
     private fun getWindowsMeasurementSystem(): UnitsSystem {
         return try {
-            val process = ProcessBuilder("powershell", "-Command", "(Get-Culture).NumberFormat")
+            val process = ProcessBuilder("powershell", "-Command", "[System.Globalization.RegionInfo]::CurrentRegion.IsMetric")
                 .redirectErrorStream(true)
                 .start()
-            // readText blocks until PowerShell closes its output, so the whole NumberFormat
-            // listing is searched at once.
+            // readText blocks until PowerShell closes its output, so the whole reply is
+            // read at once.
             BufferedReader(InputStreamReader(process.inputStream)).use { reader ->
                 val result = reader.readText()
                 
-                // CultureInfo::MeasurementSystem: 0 = Metric, 1 = Imperial
+                // RegionInfo.IsMetric: True = Metric, False = Imperial
                 when {
-                    "MeasurementSystem=0" in result -> UnitsSystem.METRIC
-                    "MeasurementSystem=1" in result -> UnitsSystem.IMPERIAL
+                    result.trim().equals("True", ignoreCase = true) -> UnitsSystem.METRIC
+                    result.trim().equals("False", ignoreCase = true) -> UnitsSystem.IMPERIAL
                     else -> UnitsSystem.METRIC
                 }
             }
