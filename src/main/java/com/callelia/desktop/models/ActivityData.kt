@@ -50,7 +50,7 @@ data class ActivityData(
 
         val sortedData = data.map { it.value.toDouble() }.sorted()
         var index = 0
-        for (d in sortedData) {
+        for (d in data.map { it.value.toDouble() }) {
             // The first index whose value is >= d, so equal values share the rank of their first
             // occurrence and get the same weight.
             val sIdx = sortedData.indexOfFirst { it >= d }
