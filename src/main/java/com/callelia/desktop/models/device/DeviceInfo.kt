@@ -124,8 +124,8 @@ data class DeviceInfo(
                     DeviceType.FLY12SPORT, DeviceType.FLY6PRO -> {
                         // When the second character is not '.', only the first six characters are
                         // kept, e.g. "123456789" becomes "123456".
-                        if (it[1] != '.') {
-                            it.substring(0, 6)
+                        if (it.getOrNull(1) != '.') {
+                            it.take(6)
                         } else it
                     }
                     // Keeps the last four characters, e.g. "AB1234" becomes "1234".
