@@ -117,6 +117,8 @@ data class VideoTramlineSettings(
                 "${centerOffsetCm}_" +
                 "${cameraHeightCm}_" +
                 "${isGPSAvailable}_" +
+                "${hasActivities}_" +
+                "${showGPSLabels}_" +
                 "${videoWidth}x${videoHeight}"
         return key
     }
