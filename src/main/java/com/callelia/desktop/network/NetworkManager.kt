@@ -27,10 +27,17 @@ object NetworkManager
         return@withContext try
         {
             val client = HttpClient()
-            // Only a 204 counts as online; a captive portal that answers 200 with a login page
-            // reads as offline.
-            val response = client.prepareGet(hostUrl("https://clients3.google.com/generate_204")).execute()
-            response.status == HttpStatusCode.NoContent
+            try
+            {
+                // Only a 204 counts as online; a captive portal that answers 200 with a login page
+                // reads as offline.
+                val response = client.prepareGet(hostUrl("https://clients3.google.com/generate_204")).execute()
+                response.status == HttpStatusCode.NoContent
+            }
+            finally
+            {
+                client.close()
+            }
         }
 
         catch (e: Exception)
