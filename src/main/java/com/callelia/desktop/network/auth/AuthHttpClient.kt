@@ -64,9 +64,12 @@ fun AuthHttpClient(
 
                 val refreshTokenInfo: TokenInfo = refreshTokenRequest.body()
 
-                // The refreshed tokens are written to the same file loadTokens reads, so later
-                // clients start from them.
-                bearerTokenStorage.saveToCache(
+                // Without a new refresh token in the response, the old one is kept.
+                val newRefreshToken = refreshTokenInfo.refreshToken.takeUnless { it.isNullOrEmpty() }
+
+                // Refreshed tokens that include a refresh token are written to the same file
+                // loadTokens reads, so later clients start from them; otherwise the cached pair stays.
+                if (newRefreshToken != null) bearerTokenStorage.saveToCache(
                     fileName = if (type == ApiType.YOUTUBE) "youtube_token_info_v3.json" else "strava_token_info.json",
                     data = refreshTokenInfo,
                     serializer = TokenInfo.serializer()
@@ -74,7 +77,7 @@ fun AuthHttpClient(
 
                 BearerTokens(
                     accessToken = refreshTokenInfo.accessToken,
-                    refreshToken = refreshTokenInfo.refreshToken
+                    refreshToken = newRefreshToken ?: oldTokens?.refreshToken ?: ""
                             )
             }
             // The token is attached up front only for the configured host; other hosts get it only
