@@ -25,6 +25,7 @@ class AuthServer(
     successPage: String
 ) {
 
+    @Volatile
     private var resState: String? = null
     private var error: String? = null
     private var code: String? = null
@@ -33,17 +34,18 @@ class AuthServer(
         routing {
             get("/{...}") {
                 AppFileLogger.log("AuthServer: Received request for ${call.request.uri} with query ${call.request.queryParameters.names()}")
-                resState = call.request.queryParameters["state"]
+                val reqState = call.request.queryParameters["state"]
                 // A missing or wrong state gets a 404 and leaves code and error untouched, so the
                 // wait keeps going.
-                if (state != resState) {
-                    AppFileLogger.log("AuthServer: State mismatch or missing, expected $state but got $resState")
+                if (state != reqState) {
+                    AppFileLogger.log("AuthServer: State mismatch or missing, expected $state but got $reqState")
                     call.response.status(HttpStatusCode.NotFound)
                     call.respond("Not found")
                     return@get
                 }
                 error = call.request.queryParameters["error"]
                 code = call.request.queryParameters["code"]
+                resState = reqState
                 AppFileLogger.log("AuthServer: Received callback - state=$resState, code=${if (code != null) "<redacted>" else null}, error=$error")
                 call.respondText(successPage, ContentType.Text.Html)
             }
@@ -51,16 +53,16 @@ class AuthServer(
     }
 
     suspend fun waitForScopeData(): AuthCode {
-        // Clearing code and error lets the instance be reused, but resState is not cleared, so a
-        // matching state from an earlier run ends the next wait at once.
+        // Clearing code, error and resState lets the instance be reused.
         code = null
         error = null
+        resState = null
         startServer()
         // After 60 seconds with no callback the result is AuthCode("cancel", null), the same error
         // value cancelAuth sets.
         return withTimeoutOrNull(60_000) {
             waitForAuthCode()
-        } ?: AuthCode("cancel", null)
+        } ?: AuthCode("cancel", null).also { stopServer() }
     }
 
     private suspend fun waitForAuthCode(): AuthCode {
