@@ -18,10 +18,17 @@ class VersionsRepository {
             is ServerResult.Success->{
                 // The raw response text is handed on as an untyped JSON tree
                 val json = Json { ignoreUnknownKeys = true }
-                // Malformed response text makes parseToJsonElement throw, and nothing here catches
-                // it, so the exception leaves this function.
-                val jsonObject = json.parseToJsonElement(stringResponse.result)
-                ServerResult.Success(jsonObject)
+                // Malformed response text makes parseToJsonElement throw, and that failure
+                // becomes an Error result instead of an exception.
+                try
+                {
+                    val jsonObject = json.parseToJsonElement(stringResponse.result)
+                    ServerResult.Success(jsonObject)
+                }
+                catch (e: Exception)
+                {
+                    ServerResult.Error("JSON parsing error: ${e.message}")
+                }
             }
             is ServerResult.Error->
             {
