@@ -455,19 +455,18 @@ class ActivityViewModel {
   }
 
   /**
-   * Timestamps are seconds on the joined timeline. The comparison uses <=, so a boundary second
-   * belongs to the earlier video here. getCurrentGraph uses <, so for the same second it picks the
-   * later video.
+   * Timestamps are seconds on the joined timeline. This is the activity of the video that wrote the
+   * index key for [timestamp]: a boundary second belongs to the later video, as in
+   * findAssociatedIndexes and getCurrentGraph.
    */
   private fun getCurrentActivityData(timestamp: Int): ActivityData? {
     var cumTime: Long = 0
-    videos.forEachIndexed { index, video ->
+    var activityData: ActivityData? = null
+    videos.forEach { video ->
+      if (timestamp >= cumTime) activityData = video.activityData
       cumTime += video.metadata.durationInMillis / 1000
-      if (timestamp <= cumTime) {
-        return videos[index].activityData
-      }
     }
-    return null
+    return activityData
   }
 
   /**
