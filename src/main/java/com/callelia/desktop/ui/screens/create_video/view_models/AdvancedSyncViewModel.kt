@@ -171,7 +171,7 @@ class AdvancedSyncViewModel(
         val newVideoPosition = videoInitialOffset + position
 
         // Ensure the new position is within the valid range
-        val videoDuration = video.metadata.durationInMillis
+        val videoDuration = this.video.metadata.durationInMillis
         val clampedPosition = newVideoPosition.coerceAtLeast(0L).coerceAtMost(videoDuration)
 
         currentVideoPosition = clampedPosition
