@@ -66,6 +66,7 @@ class DeviceFirmwareViewModel(
             )
         )
         deviceCheckJob?.cancel()
+        downloadUtils.cancelDownload {}
     }
 
     fun onBackClicked() {
