@@ -25,6 +25,7 @@ import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -188,6 +189,7 @@ class FootageViewModel(
 
     fun reload() {
         reviewedFilePaths.clear()
+        originalVideos.clear()
         // Unplugging the camera stopped its manager (ScannerManager.removeDevice), so it is
         // listened to and watched again.
         videosManager.updateListener(this)
@@ -196,14 +198,14 @@ class FootageViewModel(
     }
 
     /**
-     * Rewrites each known file path to the new mount, joining the new path with the file name,
+     * Rewrites each known file path to the new mount, joining the new path's DCIM folder with the file name,
      * before the managers restart watching. The watch path always resolves DCIM here, whatever the
      * footage type.
      */
     fun changeDevicePath(path: String) {
         videosPath = path
-        originalVideos.forEach { it.filePath = File(path).resolve(it.name).path }
-        originalPhotos.forEach { it.filePath = File(path).resolve(it.name).path }
+        originalVideos.forEach { it.filePath = File(path).resolve("DCIM").resolve(it.name).path }
+        originalPhotos.forEach { it.filePath = File(path).resolve("DCIM").resolve(it.name).path }
         filterAndSort()
         videosManager.changePath(path)
         photosManager.changePath(path)
@@ -215,6 +217,7 @@ class FootageViewModel(
     fun onDestroy() {
         videosManager.onDestroy()
         photosManager.onDestroy()
+        viewModelScope.cancel()
     }
 
     fun onShowInFolderVideoClicked(index: Int) {
@@ -467,11 +470,15 @@ class FootageViewModel(
                 // originalVideos, so incidents hidden by the filter are included.
                 it.isLockedFile && it.metadata.isReviewed == false
             }
+            val marked = mutableSetOf<String>()
             for (v in toMark) {
-                val file = File(v.filePath)
-                Video.setReviewedStatus(file, true)
+                try {
+                    val file = File(v.filePath)
+                    Video.setReviewedStatus(file, true)
+                    marked.add(v.filePath)
+                } catch (_: Exception) { }
             }
-            optimisticReplaceReviewedBatch(toMark.map { it.filePath }.toSet())
+            optimisticReplaceReviewedBatch(marked)
             deviceKey()?.let { IncidentsReviewStore.setCount(it, 0) }
         }
     }
