@@ -7,12 +7,12 @@ import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.graphics.painter.Painter
 
 /**
- * Creates one painter per call site on first composition and reuses it afterwards; a later image
- * argument is not used.
+ * Creates one painter per call site and reuses it while the image stays the same; a different image
+ * argument creates a new painter.
  */
 internal object VideoCardThumbnailPainter {
     @Composable
 
-    operator fun invoke(image: ImageBitmap): Painter = remember { BitmapPainter(image) }
+    operator fun invoke(image: ImageBitmap): Painter = remember(image) { BitmapPainter(image) }
 
 }
