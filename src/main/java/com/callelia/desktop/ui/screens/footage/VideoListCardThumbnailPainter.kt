@@ -7,10 +7,10 @@ import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.graphics.painter.Painter
 
 /**
- * Creates one painter per call site on first composition and keeps it; a value passed in a later
- * recomposition is not picked up.
+ * Creates one painter per call site on first composition and keeps it; a different value passed in
+ * a later recomposition creates a new painter.
  */
 internal object VideoListCardThumbnailPainter {
     @Composable
-    operator fun invoke(value: ImageBitmap): Painter = remember { BitmapPainter(value) }
+    operator fun invoke(value: ImageBitmap): Painter = remember(value) { BitmapPainter(value) }
 }
