@@ -14,7 +14,9 @@ import com.google.api.services.youtube.model.VideoSnippet
 import com.google.api.services.youtube.model.VideoStatus
 
 import java.io.File
+import java.io.IOException
 import java.nio.file.Files
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Uploads one local video file to YouTube on a background thread and reports each stage through an
@@ -23,6 +25,7 @@ import java.nio.file.Files
 class YouTubeUploader {
 
     private var uploadJob: Thread? = null
+    private var uploadCancelled: AtomicBoolean? = null
 
     /**
      * Get a YouTube service object for making API requests.
@@ -90,8 +93,10 @@ class YouTubeUploader {
 
         // The part list must name the parts filled in on the video, here snippet and status.
         val uploadRequest = youtube.videos().insert(listOf("snippet", "status"), video, mediaContent)
+        val cancelFlag = AtomicBoolean(false)
 
         uploadRequest.mediaHttpUploader.progressListener = MediaHttpUploaderProgressListener { uploader ->
+            if (cancelFlag.get()) throw IOException("Upload cancelled")
             when (uploader?.uploadState) {
                 MediaHttpUploader.UploadState.INITIATION_STARTED -> {
                     println("Upload initialization started...")
@@ -122,9 +127,11 @@ class YouTubeUploader {
         // execute blocks until the whole upload finishes, so it runs on its own thread.
         // uploadVideo returns once the thread starts, and the result arrives only through the
         // listener.
+        uploadCancelled = cancelFlag
         uploadJob = Thread {
             try {
                 val response = uploadRequest.execute()
+                if (cancelFlag.get()) return@Thread
                 listener?.onUploadComplete(response.id)
                 println("Video uploaded: https://www.youtube.com/watch?v=${response.id}")
             } catch (e: Exception) {
@@ -136,10 +143,12 @@ class YouTubeUploader {
     }
 
     /**
-     * This only interrupts the upload thread, and does nothing if no upload has started.
+     * This marks the upload as cancelled so it stops at the next progress report and reports no
+     * completion, then interrupts the upload thread; it does nothing if no upload has started.
      */
     fun cancel() {
         try {
+            uploadCancelled?.set(true)
             uploadJob?.interrupt()
         } catch (e: Exception) {
             e.printStackTrace()
