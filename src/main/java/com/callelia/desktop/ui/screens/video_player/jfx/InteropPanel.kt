@@ -20,7 +20,7 @@ class InteropPanel :
     var listener: InteropPanelKeyListener? = null
 
     override fun mouseClicked(e: MouseEvent) {
-        checkDoubleClicked(e)
+        if (!isWindows()) checkDoubleClicked(e)
 
         dispatchToCompose(e)
     }
@@ -81,12 +81,12 @@ class InteropPanel :
             }
 
             else -> {
-                // On Windows the double-click check runs here as well as in mouseClicked, so a
-                // double click can notify the listener twice.
+                // On Windows the double-click check runs here on press instead of in mouseClicked,
+                // so a double click notifies the listener once.
                 if (!isWindows()) {
                     parent.dispatchEvent(e)
                 } else {
-                    checkDoubleClicked(e)
+                    if (e.id == MouseEvent.MOUSE_PRESSED) checkDoubleClicked(e)
                     parent.dispatchEvent(e)
                 }
             }
@@ -96,15 +96,15 @@ class InteropPanel :
     private fun checkDoubleClicked(e: MouseEvent) {
         // check on double click
         if (e.clickCount == 2) {
-            // yOnScreen is screen-relative, not panel-relative, so the percentage can exceed 100.
-            // Example: yOnScreen 900 on a 600-high panel gives 150.
-            val yOnScreenFromEventAfterDoubleClicked = e.yOnScreen.toFloat()
+            // The panel-relative y, so the percentage does not depend on where the panel sits on
+            // the screen.
+            val yFromEventAfterDoubleClicked = e.y.toFloat()
             val panelHeight = size.height.toFloat()
             // A panel that has not been laid out yet has height 0; return early so no listener
             // call gets an infinite or NaN offset.
             if (panelHeight == 0f) return // Avoid division by zero
 
-            val percentage = (yOnScreenFromEventAfterDoubleClicked / panelHeight) * 100
+            val percentage = (yFromEventAfterDoubleClicked / panelHeight) * 100
             // toInt truncates, so 66.7 becomes 66.
             listener?.onFullScreenToggled(percentage.toInt())
         }
