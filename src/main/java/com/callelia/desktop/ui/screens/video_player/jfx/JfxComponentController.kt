@@ -145,14 +145,18 @@ class JfxComponentController(
             // event fires, so it always uses the ratio of the latest video.
             component.addComponentListener(object : ComponentAdapter() {
                 override fun componentResized(e: ComponentEvent) {
-                    if (videoAspectRatio == AspectRatio.RATIO_4_3) {
-                        make16x9(component.width, component.height).let {
-                            view.fitWidth = it.first.toDouble()
-                            view.fitHeight = it.second.toDouble()
+                    val width = component.width
+                    val height = component.height
+                    Platform.runLater {
+                        if (videoAspectRatio == AspectRatio.RATIO_4_3) {
+                            make16x9(width, height).let {
+                                view.fitWidth = it.first.toDouble()
+                                view.fitHeight = it.second.toDouble()
+                            }
+                        } else {
+                            view.fitWidth = width.toDouble()
+                            view.fitHeight = height.toDouble()
                         }
-                    } else {
-                        view.fitWidth = component.width.toDouble()
-                        view.fitHeight = component.height.toDouble()
                     }
                 }
             })
