@@ -183,6 +183,7 @@ class JfxVideoPlayerController : VideoPlayerController {
 			if (isWindows()) {
 				// Cleared before a new player is built so that reinitPlayer can rebuild it again
 				// after an earlier dispose.
+				disposePlayer()
 				isDispose = false
 				this.onLoadComplete = onLoadComplete
 				val media = Media(filePath)
