@@ -61,21 +61,23 @@ class MacMediaPlayerComponent: CallbackMediaPlayerComponent(), MouseListener, Mo
     }
     override fun mouseClicked(e: MouseEvent?) {
         e?.let {
-            // On Windows the double-click check also runs inside dispatchToCompose, so one click
-            // event reaches it twice there.
-            checkDoubleClicked(it)
+            // On Windows the double-click check runs inside dispatchToCompose instead, so it is
+            // skipped here there.
+            if (isWindows().not()) {
+                checkDoubleClicked(it)
+            }
            dispatchToCompose(it)
         }
 
     }
 
     /**
-     * Only exactly two clicks count; a triple click does not fire. The screen y is divided by the
-     * component height, so values can exceed 100, e.g. y 900 on a 600 high component gives 150.
+     * Only exactly two clicks count; a triple click does not fire. The component-relative y is
+     * divided by the component height.
      */
     private fun checkDoubleClicked(mouseEvent: MouseEvent){
         if (mouseEvent.clickCount == 2) {
-            val y = mouseEvent.yOnScreen.toFloat()
+            val y = mouseEvent.y.toFloat()
             val height = size.height.toFloat()
             // A zero height would divide by zero before layout, so nothing is reported.
             if (height != 0f) {
@@ -99,7 +101,8 @@ class MacMediaPlayerComponent: CallbackMediaPlayerComponent(), MouseListener, Mo
                         // this component.
                         parent.dispatchEvent(e)
                     } else {
-                        checkDoubleClicked(it)
+                        // Only the press is checked, so a double click reports once.
+                        if (it.id == MouseEvent.MOUSE_PRESSED) checkDoubleClicked(it)
                         this@MacMediaPlayerComponent.parent.dispatchEvent(e)
                     }
                 }
