@@ -125,9 +125,9 @@ class VlcComponentPlayerController(
         autoPlay: Boolean,
         onLoadComplete: () -> Unit
     ) {
-        // Registers this controller for the window's key events on every load, replacing any
-        // earlier listener.
-        WindowManager.keyListener = this
+        // When registerAsWindowKeyListener is set, registers this controller for the window's key
+        // events on every load, replacing any earlier listener.
+        if (registerAsWindowKeyListener) WindowManager.keyListener = this
 
         if (isWindows() && Constants.VLS_DISPLAY_MODE == VLCDisplayMode.SWING) {
             WindowManager.fixJFXLayout()
