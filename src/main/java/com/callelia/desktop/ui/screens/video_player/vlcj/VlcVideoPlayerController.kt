@@ -106,7 +106,7 @@ class VlcVideoPlayerController : VideoPlayerController {
             // the reported time reaches either edge; the edges are compared against the raw player
             // time, not the shifted timestamp.
             if (_trimmingState.value.isTrimmingVideo) {
-                if (newTime <= _trimmingState.value.previewTrimmingStart) {
+                if (newTime < _trimmingState.value.previewTrimmingStart) {
                     mediaPlayer.controls().pause()
                 } else if (newTime >= _trimmingState.value.previewTrimmingEnd) {
                     mediaPlayer.controls().pause()
@@ -164,8 +164,10 @@ class VlcVideoPlayerController : VideoPlayerController {
         if (!isTrimming) {
             CoroutineScope(Dispatchers.Main).launch {
                 delay(100)
+                if (isReleased) return@launch
                 player.controls().play()
                 delay(50)
+                if (isReleased) return@launch
                 player.controls().play()
             }
         } else {
@@ -309,6 +311,9 @@ class VlcVideoPlayerController : VideoPlayerController {
             player.controls().stop()
             player.events().removeMediaPlayerEventListener(stateListener)
             player.release()
+            if (::mediaPlayerFactory.isInitialized) {
+                mediaPlayerFactory.release()
+            }
         }
     }
 
