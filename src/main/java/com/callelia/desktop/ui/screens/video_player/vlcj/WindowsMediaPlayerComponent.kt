@@ -71,7 +71,9 @@ class WindowsMediaPlayerComponent:
     override fun mouseClicked(e: MouseEvent?) {
         e?.let {
             // Double-click is checked before the event is forwarded, so the callback runs first.
-            checkDoubleClicked(it)
+            if (!isWindows()) {
+                checkDoubleClicked(it)
+            }
             dispatchToCompose(it)
         }
     }
@@ -82,13 +84,13 @@ class WindowsMediaPlayerComponent:
      */
     private fun checkDoubleClicked(e: MouseEvent) {
         if (e.clickCount == 2) {
-            val yOnScreen = e.yOnScreen.toFloat()
+            val yInComponent = e.y.toFloat()
             val screenHeight = size.height.toFloat()
             // Guards against dividing by zero before the component has been laid out.
             if (screenHeight != 0f) {
-                // Example: yOnScreen 540 over height 1080 gives 50. yOnScreen is a screen
-                // coordinate, so the result depends on where the component sits on the screen.
-                val percentage = yOnScreen / screenHeight * 100
+                // Example: yInComponent 540 over height 1080 gives 50. yInComponent is relative
+                // to the component, so the result does not depend on where it sits on the screen.
+                val percentage = yInComponent / screenHeight * 100
                 onFullScreenToggled?.invoke(percentage.toInt())
             }
         }
@@ -102,10 +104,12 @@ class WindowsMediaPlayerComponent:
                 MouseEvent.MOUSE_EXITED,
                     -> { }
                 else -> {
-                    // On Windows every forwarded event is also checked for a double click, so a
-                    // double click can report twice, once here and once from mouseClicked.
+                    // On Windows only the press event is checked for a double click, and
+                    // mouseClicked skips its own check there, so a double click reports once.
                     if (isWindows()) {
-                        checkDoubleClicked(it)
+                        if (it.id == MouseEvent.MOUSE_PRESSED) {
+                            checkDoubleClicked(it)
+                        }
                         parent.dispatchEvent(it)
                     } else {
                         parent.dispatchEvent(it)
