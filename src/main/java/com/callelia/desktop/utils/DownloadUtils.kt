@@ -9,6 +9,7 @@ import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class DownloadUtils() {
@@ -63,10 +64,12 @@ class DownloadUtils() {
                     }
 
                     val contentLength = contentLengthLong
-                    // Without a positive Content-Length the job returns here with isDownloading
-                    // still true and no callback, so later starts stay blocked until
-                    // cancelDownload.
-                    if (contentLength <= 0) return@launch
+                    // Without a positive Content-Length the connection is closed and the
+                    // download ends with an error.
+                    if (contentLength <= 0) {
+                        disconnect()
+                        throw IOException("Unknown content length")
+                    }
 
                     state = state.copy(totalBytes = contentLength)
                     println("Total size: ${state.totalBytes} bytes")
@@ -119,7 +122,7 @@ class DownloadUtils() {
                     }
 
                     // Mark download as complete
-                    if (downloadJob?.isCancelled != true) {
+                    if (isActive) {
                         println("Download complete")
                         state = state.copy(isDownloading = false, isSuccessFinished = true)
                         onUpdate?.invoke(state)
@@ -129,7 +132,7 @@ class DownloadUtils() {
                 e.printStackTrace()
                 // After cancelDownload the disconnect makes the read throw; the cancel check stops
                 // that from being reported as an error.
-                if (downloadJob?.isCancelled != true) {
+                if (isActive) {
                     state = state.copy(isDownloading = false, error = e.message)
                     onUpdate?.invoke(state)
                 }
