@@ -217,6 +217,7 @@ object FFMpegUtils {
             val numerator = parts[0].toDoubleOrNull() ?: return "N/A"
             val denominator = parts.getOrNull(1)?.toDoubleOrNull() ?: 1.0
             val fps = numerator / denominator
+            if (fps.isNaN()) return "N/A"
             "${fps.roundToInt()} fps"
         } ?: "N/A"
     }
@@ -542,6 +543,7 @@ object FFMpegUtils {
         val command = if (flip.not() && settings.exportQuality == ExportQuality.MAXIMUM && settings.muteExportAudio.not() && videoBumper.not()) {
             listOf(
                 ffMpegPath,
+                "-y",
                 "-ss", toFFMpegTimeStampWithoutMillis(trimmingVideoStart),
                 "-i", video.filePath,
                 "-t", toFFMpegTimeStampWithoutMillis(trimmingVideoEnd - trimmingVideoStart),
