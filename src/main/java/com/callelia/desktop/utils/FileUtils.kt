@@ -18,6 +18,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,8 +36,10 @@ object FileUtils {
         // Only one copy runs at a time. Starting a new copy cancels the previous job, and
         // cancelCopyFile can only reach the most recent one. Each call launches in a new IO scope,
         // so no caller scope owns the job.
-        copyJob?.cancel() // Cancel any existing copy process
+        val previousJob = copyJob
+        previousJob?.cancel() // Cancel any existing copy process
         copyJob = CoroutineScope(Dispatchers.IO).launch {
+            withContext(NonCancellable) { previousJob?.join() }
             copyFileWithProgressCoroutine(sourcePath, destinationPath, onProgress, onComplete)
         }
     }
