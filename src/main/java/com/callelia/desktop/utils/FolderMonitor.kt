@@ -21,7 +21,7 @@ class FolderMonitor(
 ) {
 
     private var monitoringJob: Job? = null
-    private val watchService: WatchService = FileSystems.getDefault().newWatchService()
+    private var watchService: WatchService = FileSystems.getDefault().newWatchService()
     private val watchKeys = mutableMapOf<WatchKey, Path>()
 
     private val handler: MediaHandler = when (mediaType) {
@@ -32,6 +32,9 @@ class FolderMonitor(
     fun startMonitoring() {
         println("Start monitoring $mediaType in $folderPath")
         monitoringJob?.cancel()
+        watchService.close()
+        watchService = FileSystems.getDefault().newWatchService()
+        val service = watchService
         // Runs on the IO dispatcher because WatchService.take blocks the thread until an event
         // arrives.
         monitoringJob = CoroutineScope(Dispatchers.IO).launch {
@@ -42,12 +45,12 @@ class FolderMonitor(
                 while (isActive) {
                     // take blocks and does not respond to coroutine cancellation, so stopping
                     // relies on the keys being cancelled or the service closing.
-                    val key = watchService.take() ?: break
+                    val key = service.take() ?: break
                     // Skips keys no longer in the map, such as ones cancelled by stopMonitoring.
                     val dir = watchKeys[key] ?: continue
                     for (event in key.pollEvents()) {
                         val kind = event.kind()
-                        val filePath = dir.resolve(event.context() as Path)
+                        val filePath = dir.resolve(event.context() as? Path ?: continue)
                         val file = filePath.toFile()
 
                         println("Event: $kind, File: $filePath")
@@ -79,9 +82,8 @@ class FolderMonitor(
             } catch (e: Exception) {
                 println("Error: ${e.message}")
             } finally {
-                // Closing here means a monitor cannot be restarted once its job ends, because the
-                // same service is reused.
-                watchService.close()
+                // Each job closes only the service it was started with; a restart creates a new one.
+                service.close()
             }
         }
     }
@@ -108,5 +110,6 @@ class FolderMonitor(
         monitoringJob?.cancel()
         watchKeys.keys.forEach { it.cancel() }
         watchKeys.clear()
+        watchService.close()
     }
 }
