@@ -69,7 +69,7 @@ class TileStreamProviderFactory {
                     // The body is written to the cache file first and then read back from disk, so
                     // the caller always reads from the file.
                     val fileOutputStream = FileOutputStream(cacheFile)
-                    inputStream.copyTo(fileOutputStream)
+                    fileOutputStream.use { inputStream.copyTo(it) }
 
                     fileOutputStream.close()
                     inputStream.close()
@@ -77,6 +77,7 @@ class TileStreamProviderFactory {
                 } catch (e: Exception) {
                     // On any failure the error is logged and null is returned, which means no
                     // tile; the exception does not reach the caller.
+                    cacheFile.delete()
                     println("Failed to load: $url")
                     e.printStackTrace()
                 }
