@@ -154,11 +154,10 @@ class TramlineHelper(
 
         val lines: Array<DoubleArray>
         if (showHorizon) {
-            // The end x is videoWidth in pixels, not the 1.0 fraction the other coordinates use;
-            // the end y is the bottom edge, not the start row.
+            // The horizon spans the full width, 0.0 to 1.0, along the start row.
             val horizonLine = doubleArrayOf(
                 0.0, leftStart.y.toDouble() / videoHeight,
-                videoWidth.toDouble(), leftEnd.y.toDouble() / videoHeight
+                1.0, leftStart.y.toDouble() / videoHeight
             )
             // The order is left, right, then horizon when requested.
             lines = arrayOf(leftLine, rightLine, horizonLine)
