@@ -44,17 +44,30 @@ class GPXFitReaderTest {
     }
 
     @Test
-    fun otherFilesAndEmptyTracksGiveNoActivity() = runBlocking {
+    fun eachSampleIsWeightedByItsOwnValue() = runBlocking {
+        // The ride goes downhill: its first point is the highest, its last the lowest.
+        val downhill = track.map { (lat, lon, ele) -> Triple(lat, lon, 40.0 - ele) }
+        val gpx = TestMedia.tempDir("downhill").resolve("downhill.gpx").apply { writeText(gpxText(downhill)) }
+        val altitude = assertNotNull(GPXFitReader.parse(gpx.path)).altitude
+        assertEquals(3, altitude.first().weight)
+        assertEquals(1, altitude.last().weight)
+    }
+
+    @Test
+    fun otherFilesEmptyTracksAndRoutesWithoutTimesGiveNoActivity() = runBlocking {
         val dir = TestMedia.tempDir("empty")
         assertNull(GPXFitReader.parse(dir.resolve("notes.txt").apply { writeText("x") }.path))
         val empty = dir.resolve("empty.gpx").apply { writeText(gpxText(emptyList())) }
         assertNull(GPXFitReader.parse(empty.path))
+        val route = dir.resolve("route.gpx").apply { writeText(gpxText(track, timed = false)) }
+        assertNull(GPXFitReader.parse(route.path))
     }
 
-    private fun gpxText(points: List<Triple<Double, Double, Double>>) = buildString {
+    private fun gpxText(points: List<Triple<Double, Double, Double>>, timed: Boolean = true) = buildString {
         append("<?xml version=\"1.0\"?>\n<gpx version=\"1.1\" creator=\"test\" xmlns=\"http://www.topografix.com/GPX/1/1\"><trk><trkseg>\n")
         points.forEachIndexed { i, (lat, lon, ele) ->
-            append("<trkpt lat=\"$lat\" lon=\"$lon\"><ele>$ele</ele><time>${start.plusSeconds(i.toLong())}</time></trkpt>\n")
+            val time = if (timed) "<time>${start.plusSeconds(i.toLong())}</time>" else ""
+            append("<trkpt lat=\"$lat\" lon=\"$lon\"><ele>$ele</ele>$time</trkpt>\n")
         }
         append("</trkseg></trk></gpx>\n")
     }

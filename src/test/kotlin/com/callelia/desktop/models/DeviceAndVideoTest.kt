@@ -40,6 +40,11 @@ class DeviceAndVideoTest {
         }
         val noSerial = root.resolve("config.txt").apply { writeText("CLRWIFIPWD=1\n") }
         assertEquals(DeviceType.FLY12, ScannerManager.createDevice(root, noSerial).type)
+
+        // A Sport's or Pro's version without a dot keeps its first six characters; a shorter one stays whole.
+        val sport = root.resolve("config.txt").apply { writeText("SERIAL=123X\nDSPFWVER=12345678\nBLEFWVER=12\n") }
+        val info = ScannerManager.createDevice(root, sport).info
+        assertEquals("123456" to "12", info.dspFwVer to info.bleFwVer)
     }
 
     @Test

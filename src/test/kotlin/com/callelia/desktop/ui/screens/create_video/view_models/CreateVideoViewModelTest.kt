@@ -3,7 +3,9 @@ package com.callelia.desktop.ui.screens.create_video.view_models
 import com.alphicc.brick.TreeRouter
 import com.callelia.desktop.Constants
 import com.callelia.desktop.TestMedia
+import com.callelia.desktop.managers.GPXFitReader
 import com.callelia.desktop.models.settings.ExportQuality
+import com.callelia.desktop.models.video.Video
 import com.callelia.desktop.utils.FileUtils
 import com.callelia.desktop.utils.compose.FFMpegOperationResult
 import com.garmin.fit.DateTime
@@ -21,6 +23,7 @@ import kotlin.math.roundToInt
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
+import kotlinx.coroutines.runBlocking
 
 class CreateVideoViewModelTest {
 
@@ -38,10 +41,10 @@ class CreateVideoViewModelTest {
 
         private fun time(i: Int) = trackStart.plusSeconds(i.toLong()).atZone(ZoneId.systemDefault()).toInstant()
 
-        private fun gpxText() = buildString {
+        private fun gpxText(latitudeShift: Double = 0.0) = buildString {
             append("<?xml version=\"1.0\"?>\n<gpx version=\"1.1\" creator=\"test\" xmlns=\"http://www.topografix.com/GPX/1/1\"><trk><trkseg>\n")
             track.forEachIndexed { i, (lat, lon, ele) ->
-                append("<trkpt lat=\"$lat\" lon=\"$lon\"><ele>$ele</ele><time>${time(i)}</time></trkpt>\n")
+                append("<trkpt lat=\"${lat + latitudeShift}\" lon=\"$lon\"><ele>$ele</ele><time>${time(i)}</time></trkpt>\n")
             }
             append("</trkseg></trk></gpx>\n")
         }
@@ -127,6 +130,18 @@ class CreateVideoViewModelTest {
             assertEquals(position.longitude, fitPosition.longitude, 1e-6)
         }
         viewModel.onDestroy()
+    }
+
+    @Test
+    fun whereTwoClipsWithRidesOfTheirOwnMeetThePositionIsTheLaterClips(): Unit = runBlocking {
+        // The second clip's ride runs one degree further north than the first clip's.
+        val north = dir.resolve("north.gpx").apply { writeText(gpxText(latitudeShift = 1.0)) }
+        val first = Video.getVideoFromFile(clipA)!!.apply { activityData = GPXFitReader.parse(gpx.path) }
+        val second = Video.getVideoFromFile(clipB)!!.apply { activityData = GPXFitReader.parse(north.path) }
+        val activities = ActivityViewModel().apply { syncTimelineVideos(listOf(first, second), 0) }
+        val boundary = (first.metadata.durationInMillis / 1000).toInt()
+        assertTrue(activities.getPosition(boundary - 1)!!.latitude < 53)
+        assertTrue(activities.getPosition(boundary)!!.latitude > 53)
     }
 
     @Test
