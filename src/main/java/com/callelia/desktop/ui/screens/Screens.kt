@@ -26,7 +26,7 @@ object Screens {
         "Splash",
         { _, argument -> createSplashScreen(argument) },
         null,
-        `ComposableSingletons$ScreensKt`.lambda_1
+        ScreenContents.splashScreenContent
     )
 
     /**
@@ -67,42 +67,42 @@ object Screens {
         "Main",
         { _, argument -> createMainScreen(argument) },
         null,
-        `ComposableSingletons$ScreensKt`.lambda_2
+        ScreenContents.mainScreenContent
     )
 
     val devicesScreen: Component<DevicesViewModel> = Component(
         "Devices",
         { channel, argument -> createDevicesScreen(channel, argument) },
         { destroyDevicesScreen(it) },
-        `ComposableSingletons$ScreensKt`.lambda_3
+        ScreenContents.devicesScreenContent
     )
 
     val createVideoScreen: Component<CreateVideoViewModel> = Component(
         "CreateVideo",
         { _, argument -> createCreateVideoScreen(argument) },
         { destroyCreateVideoScreen(it) },
-        `ComposableSingletons$ScreensKt`.lambda_4
+        ScreenContents.createVideoScreenContent
     )
 
     val savedVideosScreen: Component<SavedVideosScreenViewModel> = Component(
         "SavedVideos",
         { _, argument -> createSavedVideosScreen(argument) },
         { destroySavedVideosScreen(it) },
-        `ComposableSingletons$ScreensKt`.lambda_5
+        ScreenContents.savedVideosScreenContent
     )
 
     val settingsScreen: Component<SettingsScreenViewModel> = Component(
         "Settings",
         { _, argument -> createSettingsScreen(argument) },
         { destroySettingsScreen(it) },
-        `ComposableSingletons$ScreensKt`.lambda_6
+        ScreenContents.settingsScreenContent
     )
 
     val deviceScreen: Component<DeviceViewModel> = Component(
         "Device",
         { _, argument -> createDeviceScreen(argument) },
         { destroyDeviceScreen(it) },
-        `ComposableSingletons$ScreensKt`.lambda_7
+        ScreenContents.deviceScreenContent
     )
 
     private fun createSplashScreen(argument: DataContainer): SplashScreenViewModel {

@@ -24,8 +24,8 @@ import com.callelia.desktop.ui.screens.splash.SplashScreenViewModel
  * Each property renders one screen from a DataContainer, and each reads only the rawData, never
  * the CompositeContainer. The content is picked by the view model type stored in rawData.
  */
-object `ComposableSingletons$ScreensKt` {
-  internal var lambda_1: @Composable (DataContainer, CompositeContainer) -> Unit = { obj, _ ->
+object ScreenContents {
+  internal var splashScreenContent: @Composable (DataContainer, CompositeContainer) -> Unit = { obj, _ ->
     val viewModel: SplashScreenViewModel
     if (obj.rawData is SplashScreenViewModel) {
       // The smart cast cannot apply to obj.rawData, so an explicit cast follows the type check.
@@ -39,7 +39,7 @@ object `ComposableSingletons$ScreensKt` {
       throw IllegalArgumentException("Argument type incorrect")
     }
   }
-  internal var lambda_2: @Composable (DataContainer, CompositeContainer) -> Unit = { obj, _ ->
+  internal var mainScreenContent: @Composable (DataContainer, CompositeContainer) -> Unit = { obj, _ ->
     val viewModel: MainScreenViewModel
     if (obj.rawData is MainScreenViewModel) {
       viewModel = obj.rawData as MainScreenViewModel
@@ -56,7 +56,7 @@ object `ComposableSingletons$ScreensKt` {
       throw IllegalArgumentException("Argument type incorrect")
     }
   }
-  internal var lambda_3: @Composable (DataContainer, CompositeContainer) -> Unit = { obj, _ ->
+  internal var devicesScreenContent: @Composable (DataContainer, CompositeContainer) -> Unit = { obj, _ ->
     val viewModel: DevicesViewModel
     if (obj.rawData is DevicesViewModel) {
       viewModel = obj.rawData as DevicesViewModel
@@ -65,7 +65,7 @@ object `ComposableSingletons$ScreensKt` {
       throw IllegalArgumentException("Argument type incorrect")
     }
   }
-  internal var lambda_4: @Composable (DataContainer, CompositeContainer) -> Unit = { obj, _ ->
+  internal var createVideoScreenContent: @Composable (DataContainer, CompositeContainer) -> Unit = { obj, _ ->
     val viewModel: CreateVideoViewModel
     if (obj.rawData is CreateVideoViewModel) {
       viewModel = obj.rawData as CreateVideoViewModel
@@ -74,7 +74,7 @@ object `ComposableSingletons$ScreensKt` {
       throw IllegalArgumentException("Argument type incorrect")
     }
   }
-  internal var lambda_5: @Composable (DataContainer, CompositeContainer) -> Unit = { obj, _ ->
+  internal var savedVideosScreenContent: @Composable (DataContainer, CompositeContainer) -> Unit = { obj, _ ->
     val viewModel: SavedVideosScreenViewModel
     if (obj.rawData is SavedVideosScreenViewModel) {
       viewModel = obj.rawData as SavedVideosScreenViewModel
@@ -83,7 +83,7 @@ object `ComposableSingletons$ScreensKt` {
       throw IllegalArgumentException("Argument type incorrect")
     }
   }
-  internal var lambda_6: @Composable (DataContainer, CompositeContainer) -> Unit = { obj, _ ->
+  internal var settingsScreenContent: @Composable (DataContainer, CompositeContainer) -> Unit = { obj, _ ->
     val viewModel: SettingsScreenViewModel
     if (obj.rawData is SettingsScreenViewModel) {
       viewModel = obj.rawData as SettingsScreenViewModel
@@ -92,7 +92,7 @@ object `ComposableSingletons$ScreensKt` {
       throw IllegalArgumentException("Argument type incorrect")
     }
   }
-  internal var lambda_7: @Composable (DataContainer, CompositeContainer) -> Unit = { obj, _ ->
+  internal var deviceScreenContent: @Composable (DataContainer, CompositeContainer) -> Unit = { obj, _ ->
     val viewModel: DeviceViewModel
     if (obj.rawData is DeviceViewModel) {
       viewModel = obj.rawData as DeviceViewModel
