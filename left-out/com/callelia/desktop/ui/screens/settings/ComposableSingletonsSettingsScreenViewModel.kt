@@ -17,6 +17,6 @@ object `ComposableSingletons$SettingsScreenViewModelKt` {
             CompositeContainer, composer: Composer, changed: Int) -> Unit = composableLambdaInstance(
         key = 318212354,
         tracked = false,
-        block = ComposableSingletonsSettingsScreenViewModel1
+        block = applicationUpdateScreenContent
     ) as (DataContainer, CompositeContainer, Composer, Int) -> Unit
 }

@@ -366,7 +366,7 @@ object FileUtils {
     suspend fun getFileCreationTimeInMillis(file: File): Long {
         val filePath = file.toPath()
         return withContext(Dispatchers.IO) {
-            FileUtilsGetFileCreationTimeInMillis2(filePath).invoke()
+            FileCreationTimeInMillis(filePath).invoke()
         }
     }
 

@@ -216,7 +216,7 @@ class SettingsScreenViewModel(
                         it.onDestroy()
                     } ?: throw IllegalArgumentException("Argument type incorrect")
                 },
-                ComposableSingletonsSettingsScreenViewModel1
+                applicationUpdateScreenContent
             ),
             router
         )

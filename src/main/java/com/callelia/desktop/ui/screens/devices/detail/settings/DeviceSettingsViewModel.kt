@@ -115,7 +115,7 @@ class DeviceSettingsViewModel(
                 )
             )
         }
-        return deviceLights.sortedWith(DeviceSettingsViewModelGetLightModesComparator2())
+        return deviceLights.sortedWith(DeviceUILightSortIndexComparator())
     }
 
     fun getSettings(

@@ -4,7 +4,7 @@ import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.attribute.BasicFileAttributes
 
-internal class FileUtilsGetFileCreationTimeInMillis2(val filePath: Path) {
+internal class FileCreationTimeInMillis(val filePath: Path) {
 
 
     /**

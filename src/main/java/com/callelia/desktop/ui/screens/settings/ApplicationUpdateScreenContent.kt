@@ -10,7 +10,7 @@ import com.callelia.desktop.ui.screens.app_update.ApplicationUpdateViewModel
 /**
  * The composite container is ignored; only rawData decides what is shown.
  */
-internal val ComposableSingletonsSettingsScreenViewModel1:
+internal val applicationUpdateScreenContent:
         @Composable @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
         (dataContainer: DataContainer, compositeContainer: CompositeContainer) -> Unit =
     { dataContainer, _ ->

@@ -1,6 +1,6 @@
 package com.callelia.desktop.ui.screens.devices.detail.settings
 
-internal class DeviceSettingsViewModelGetLightModesComparator2 : Comparator<Any?> {
+internal class DeviceUILightSortIndexComparator : Comparator<Any?> {
     override fun compare(a: Any?, b: Any?): Int {
         val first = a as DeviceUILight
         val second = b as DeviceUILight
