@@ -405,7 +405,7 @@ class FFMpegVideoExporter {
             bumperVideo.metadata.durationInMillis,
             false,
             videoBumper = true,
-            callback = addCalleliaBumperCallback2(),
+            callback = addCalleliaBumperCallback(0),
         )
 
         if (!resultBumperFile.exists()) {
@@ -417,10 +417,10 @@ class FFMpegVideoExporter {
         val originalBumperFile = FileUtils.getTempVideoExportFolder().resolve("callelia_bumper.ts")
         // Durations passed to the TS conversions are truncated to whole seconds and only drive
         // progress.
-        FFMpegUtils.convertToTS(resultBumperFile.path, originalBumperFile.path, Duration.ofSeconds(bumperVideo.metadata.durationInMillis / 1000), addCalleliaBumperCallback3())
+        FFMpegUtils.convertToTS(resultBumperFile.path, originalBumperFile.path, Duration.ofSeconds(bumperVideo.metadata.durationInMillis / 1000), addCalleliaBumperCallback(1))
 
         val resultToVideoFile = FileUtils.getTempVideoExportFolder().resolve(toVideoFile.nameWithoutExtension + ".ts")
-        FFMpegUtils.convertToTS(toVideoFile.path, resultToVideoFile.path, Duration.ofSeconds(resultVideo.metadata.durationInMillis / 1000), addCalleliaBumperCallback4())
+        FFMpegUtils.convertToTS(toVideoFile.path, resultToVideoFile.path, Duration.ofSeconds(resultVideo.metadata.durationInMillis / 1000), addCalleliaBumperCallback(2))
 
         val originalBumperVideo = Video.getVideoFromFile(originalBumperFile)
         val mergedVideo = Video.getVideoFromFile(resultToVideoFile)
@@ -444,7 +444,7 @@ class FFMpegVideoExporter {
             ts2 = originalBumperFile.path,
             duration = totalDuration,
             outFilePath = finalVideoPath,
-            callback = addCalleliaBumperCallback5()
+            callback = addCalleliaBumperCallback(3)
         )
 
         if (File(finalVideoPath).exists()) {
@@ -1012,14 +1012,6 @@ class FFMpegVideoExporter {
             updateExportProgress(ExportOperation.ADD_BUMPER, ((part + (progress.progress / 100.0).coerceIn(0.0, 1.0)) / 4).coerceAtMost(0.99))
         }
     }
-
-    private fun addCalleliaBumperCallback2() = addCalleliaBumperCallback(0)
-
-    private fun addCalleliaBumperCallback3() = addCalleliaBumperCallback(1)
-
-    private fun addCalleliaBumperCallback4() = addCalleliaBumperCallback(2)
-
-    private fun addCalleliaBumperCallback5() = addCalleliaBumperCallback(3)
 
     private fun trimCallback(
         outputFilePath: String,
