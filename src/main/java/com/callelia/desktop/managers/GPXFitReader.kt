@@ -329,9 +329,8 @@ object GPXFitReader {
         var previousPoint: GeoPoint? = null
         var previousTime: LocalDateTime? = null
 
-        points.forEach { point ->
-            val currentPoint = point
-            val currentTime = point.time
+        points.forEach { currentPoint ->
+            val currentTime = currentPoint.time
 
             // The first point has no predecessor, so its speed is 0.0. Each later entry is metres
             // per whole second since the previous point.

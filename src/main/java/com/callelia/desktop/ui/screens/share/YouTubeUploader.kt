@@ -110,9 +110,8 @@ class YouTubeUploader {
                     val progress = (uploader.progress * 100).toInt()
                     // A progress of 0.25 on a 400 byte file gives 100 uploaded bytes.
                     val uploadedBytes = (uploader.progress * fileLength).toLong()
-                    val percentage = progress
-                    println("Uploading... $percentage% ($uploadedBytes / $fileLength bytes)")
-                    listener?.onProgress(percentage, uploadedBytes, fileLength)
+                    println("Uploading... $progress% ($uploadedBytes / $fileLength bytes)")
+                    listener?.onProgress(progress, uploadedBytes, fileLength)
                 }
                 MediaHttpUploader.UploadState.MEDIA_COMPLETE -> {
                     println("Upload completed.")

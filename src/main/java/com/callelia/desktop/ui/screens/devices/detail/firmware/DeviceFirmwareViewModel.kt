@@ -174,15 +174,13 @@ class DeviceFirmwareViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val sourceFile = downloadFile
-
                 val targetDir = if (device.type == DeviceType.FLY6PRO) {
                     File(device.path).resolve("ota")
                 } else {
                     File(device.path)
                 }
 
-                FileUnzip.unzip(sourceFile, targetDir)
+                FileUnzip.unzip(downloadFile, targetDir)
 
                 FileUtils.clearData(downloadFile)
 
