@@ -6,6 +6,8 @@ import com.callelia.desktop.ui.screens.video_player.component.ComponentPlayerRen
 import com.callelia.desktop.ui.screens.video_player.controller.VideoPlayerController
 import com.callelia.desktop.ui.screens.video_player.state.VideoPlayerState
 import com.callelia.desktop.ui.screens.video_player.state.VideoPlayerTrimmingState
+import com.callelia.desktop.ui.screens.video_player.vlcj.FULLSCREEN_DELAY
+import com.callelia.desktop.ui.screens.video_player.vlcj.FULLSCREEN_PERCENTAGE
 import com.callelia.desktop.utils.extensions.isWindows
 import java.awt.Color
 import java.awt.event.ComponentAdapter
@@ -386,15 +388,15 @@ class JfxComponentController(
         }
 
         if (player.state.value.isFullScreen) {
-            // In full screen, double clicks with an offset of 85 or more are ignored, so double
-            // clicks on the controls area do not leave full screen.
-            if (offset < 85) {
-                // Double clicks are suppressed for 500 ms after a toggle. This stops the resize
-                // that follows from registering as another double click and toggling back.
+            // In full screen, double clicks with an offset of FULLSCREEN_PERCENTAGE or more are
+            // ignored, so double clicks on the controls area do not leave full screen.
+            if (offset < FULLSCREEN_PERCENTAGE) {
+                // Double clicks are suppressed for FULLSCREEN_DELAY after a toggle. This stops the
+                // resize that follows from registering as another double click and toggling back.
                 enableDoubleClick = false
 
                 viewModelScope.launch {
-                    delay(500)
+                    delay(FULLSCREEN_DELAY)
                     enableDoubleClick = true
                 }
 
@@ -406,7 +408,7 @@ class JfxComponentController(
             enableDoubleClick = false
 
             viewModelScope.launch {
-                delay(500)
+                delay(FULLSCREEN_DELAY)
                 enableDoubleClick = true
             }
             player.toggleFullScreen()

@@ -97,8 +97,8 @@ class VlcComponentPlayerController(
                     .snapshots()
                     .save(
                         file,
-                        WIDTH_,
-                        HEIGHT_
+                        SNAPSHOT_WIDTH,
+                        SNAPSHOT_HEIGHT
                     )
                 // Only reached if save did not throw an IOException; on failure the callback is
                 // skipped but the component is still hidden.
@@ -250,16 +250,16 @@ class VlcComponentPlayerController(
 /**
  * Snapshot size passed to save() in hide(); 1280x720 is a 16:9 frame.
  */
-private const val WIDTH_ = 1280
+private const val SNAPSHOT_WIDTH = 1280
 
-private const val HEIGHT_ = 720
+private const val SNAPSHOT_HEIGHT = 720
 
 /**
  * Percent of the component height; in full screen only double clicks above this line are ignored.
  */
-private const val FULLSCREEN_PERCENTAGE = 85
+internal const val FULLSCREEN_PERCENTAGE = 85
 
-private const val FULLSCREEN_DELAY = 500L
+internal const val FULLSCREEN_DELAY = 500L
 
 /**
  * Offset passed to player rewind()
