@@ -48,9 +48,10 @@ data class ActivityData(
             sLength = kotlin.math.ceil(data.size / 18.0).toInt()
         }
 
-        val sortedData = data.map { it.value.toDouble() }.sorted()
+        val values = data.map { it.value.toDouble() }
+        val sortedData = values.sorted()
         var index = 0
-        for (d in data.map { it.value.toDouble() }) {
+        for (d in values) {
             // The first index whose value is >= d, so equal values share the rank of their first
             // occurrence and get the same weight.
             val sIdx = sortedData.indexOfFirst { it >= d }
