@@ -71,7 +71,6 @@ class TileStreamProviderFactory {
                     val fileOutputStream = FileOutputStream(cacheFile)
                     fileOutputStream.use { inputStream.copyTo(it) }
 
-                    fileOutputStream.close()
                     inputStream.close()
                     return FileInputStream(cacheFile).asSource()
                 } catch (e: Exception) {
