@@ -31,9 +31,13 @@ class FolderMonitor(
 
     fun startMonitoring() {
         println("Start monitoring $mediaType in $folderPath")
-        monitoringJob?.cancel()
-        watchService.close()
-        watchService = FileSystems.getDefault().newWatchService()
+        // A restart gets a new service, since the earlier job closes the one it was started with;
+        // a first start uses the one made with the monitor.
+        monitoringJob?.let {
+            it.cancel()
+            watchService.close()
+            watchService = FileSystems.getDefault().newWatchService()
+        }
         val service = watchService
         // Runs on the IO dispatcher because WatchService.take blocks the thread until an event
         // arrives.
