@@ -8,6 +8,7 @@ import com.callelia.desktop.managers.ScannerManager
 import com.callelia.desktop.models.device.ConfigKeys
 import com.callelia.desktop.ui.screens.devices.TestCamera
 import com.callelia.desktop.ui.screens.devices.detail.DeviceViewModel.DeviceSettingsOption
+import com.callelia.desktop.utils.FileUtils
 import java.io.File
 import kotlin.test.Test
 import kotlin.test.assertEquals
@@ -47,6 +48,36 @@ class DeviceSettingsTest {
             }
         } finally {
             viewModel.onDestroy()
+            volumes.deleteRecursively()
+        }
+    }
+
+    @Test
+    fun aDownloadedCapabilityListWithAnUnknownFlagAndNoResolutionLeft() {
+        // A downloaded capability list: a flag this version doesn't know, and stabilisation
+        // ruling out every resolution.
+        val cached = FileUtils.getDeviceCapabilitiesFile()
+        cached.writeText(File("app-resources/fly_capabilities.json").readText()
+            .replace("\"modes\": [2]", "\"modes\": [0, 1, 2]")
+            .replace("  \"eis\": {", "  \"night\": {\"setting_title\": \"Night mode\", \"settings_category\": \"video_settings\", \"setting_flag\": \"NIGHT\", \"default_value\": 0},\n  \"eis\": {"))
+        val volumes = File(System.getProperty("java.io.tmpdir"), TestCamera.unique("settings"))
+        val root = TestCamera.make(volumes, "CAM", TestCamera.unique("604"))
+        val config = root.resolve("config.txt")
+        fun value(key: ConfigKeys) = config.readLines().first { it.startsWith("${key.key}=") }.substringAfter("=")
+        val viewModel = TestCamera.onMain { DeviceViewModel(TreeRouter.new(), ScannerManager.createDevice(root, config)) }
+        try {
+            val settings = viewModel.settingsViewModel
+            settings.onSettingChanged(ConfigKeys.EIS, "1")
+            val video = settings.getSettings(DeviceSettingsOption.VIDEO_SETTINGS)
+            assertEquals("2", video.first { it.key == ConfigKeys.RESOLUTION }.value)
+            assertEquals("2", value(ConfigKeys.RESOLUTION))
+
+            viewModel.onOptionClicked(DeviceSettingsOption.RESET)
+            viewModel.onConfirmResetDevice()
+            assertEquals(listOf("0", "0"), listOf(ConfigKeys.EIS, ConfigKeys.RESOLUTION).map(::value))
+        } finally {
+            viewModel.onDestroy()
+            cached.delete()
             volumes.deleteRecursively()
         }
     }

@@ -124,12 +124,12 @@ class DeviceSettingsViewModel(
         val settings = getDeviceSettings(option)
         val deviceName = device.type.title
 
-        // A setting is left out if it has no flag, no title, or no current config value.
-        // ConfigKeys.valueOf throws if the flag is not a known key.
+        // A setting is left out if it has no flag, no title, no current config value, or a flag
+        // that is not a known key.
         val list = settings.mapNotNull {
             it.settingFlag?.let { name ->
                 it.settingTitle?.let { title ->
-                    ConfigKeys.valueOf(name) to title
+                    ConfigKeys.entries.firstOrNull { key -> key.name == name }?.to(title)
                 }
             }?.let { (key, title) ->
                 device.info.getConfigValue(key)?.let { value ->
@@ -183,11 +183,10 @@ class DeviceSettingsViewModel(
 
                 // The selected option became incompatible: switch to the first compatible one and persist it
                 if (isSelectedIncompatible){
-                    // If every option is blocked, optionID is null and the value is stored as the
-                    // text "null". The config is still saved.
+                    // If every option is blocked, the value is kept and nothing is saved.
                     modifySetting?.options?.firstOrNull {
                         it.incompatible != true
-                    }?.optionID.apply {
+                    }?.optionID?.apply {
                         modifySetting?.value = this.toString()
                         modifySetting?.key?.let { key ->
                             device.info.saveConfigValue(key, modifySetting.value)
@@ -231,12 +230,12 @@ class DeviceSettingsViewModel(
             DeviceViewModel.DeviceSettingsOption.SOUND_SETTINGS,
             DeviceViewModel.DeviceSettingsOption.SYSTEM_CONFIGURATION,
         ).forEach {
-            // Only settings that have both a flag and a default are reset. All of them are written
-            // before the config is saved once.
+            // Only settings that have both a known flag and a default are reset. All of them are
+            // written before the config is saved once.
             getDeviceSettings(it).forEach { cfg ->
-                if (cfg.settingFlag != null && cfg.defaultValue != null) {
-                    device.info.saveConfigValue(
-                        ConfigKeys.valueOf(cfg.settingFlag), cfg.defaultValue.toString())
+                val key = ConfigKeys.entries.firstOrNull { key -> key.name == cfg.settingFlag }
+                if (key != null && cfg.defaultValue != null) {
+                    device.info.saveConfigValue(key, cfg.defaultValue.toString())
                 }
             }
         }
