@@ -33,6 +33,7 @@ object FFMpegUtils {
     interface FFMpegProgressCallback {
         fun onProcessDidStart(process: Process?)
         fun onProgress(progress: FFMpegProgress)
+        /** ffmpeg has ended; a run that failed has left no output file. */
         fun onComplete()
     }
 
@@ -170,7 +171,8 @@ object FFMpegUtils {
             override fun onProcessDidStopped() {}
             override fun onProcessDidFinished(exitCode: Int, output: String?) {
                 // This is the only export that reports completion solely on exit code 0. The other
-                // methods call onComplete whatever the exit code is.
+                // methods call onComplete whatever the exit code is, after removing a failed run's
+                // output.
                 if (exitCode == 0) {
                     callback.onComplete()
                 } else {
@@ -350,6 +352,7 @@ object FFMpegUtils {
             }
 
             override fun onProcessDidFinished(exitCode: Int, output: String?) {
+                if (exitCode != 0) File(outFilePath).delete()
                 callback.onComplete()
             }
         })
@@ -421,6 +424,7 @@ object FFMpegUtils {
 
             override fun onProcessDidFinished(exitCode: Int, output: String?) {
                 tempFileList.delete()
+                if (exitCode != 0) File(outFilePath).delete()
                 callback.onComplete()
             }
         })
@@ -461,6 +465,7 @@ object FFMpegUtils {
             }
 
             override fun onProcessDidFinished(exitCode: Int, output: String?) {
+                if (exitCode != 0) File(outFilePath).delete()
                 callback.onComplete()
             }
         })
@@ -503,6 +508,7 @@ object FFMpegUtils {
             }
 
             override fun onProcessDidFinished(exitCode: Int, output: String?) {
+                if (exitCode != 0) File(outFilePath).delete()
                 callback.onComplete()
             }
         })
@@ -589,6 +595,7 @@ object FFMpegUtils {
             }
 
             override fun onProcessDidFinished(exitCode: Int, output: String?) {
+                if (exitCode != 0) File(outFilePath).delete()
                 callback.onComplete()
             }
         })
@@ -729,6 +736,7 @@ object FFMpegUtils {
             }
 
             override fun onProcessDidFinished(exitCode: Int, output: String?) {
+                if (exitCode != 0) File(outFilePath).delete()
                 callback.onComplete()
             }
         })

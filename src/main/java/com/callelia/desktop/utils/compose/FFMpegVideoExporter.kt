@@ -757,6 +757,7 @@ class FFMpegVideoExporter {
             prevOnFlowResult = { operationResult -> updateExportResult(ExportOperation.CONVERT_VIDEO, operationResult) },
             updateResult = { operationResult -> updateExportResult(ExportOperation.CONVERT_VIDEO, operationResult) },
             updateProgress = { progress -> updateExportProgress(ExportOperation.CONVERT_VIDEO, progress) },
+            outputFilePath = resultVideoPath,
         )
 
         val video = Video.getVideoFromFile(File(originalVideoPath))
@@ -961,11 +962,12 @@ class FFMpegVideoExporter {
     private fun convertVideoCallback(
         prevOnFlowResult: (FFMpegOperationResult) -> Unit,
         updateResult: (FFMpegOperationResult) -> Unit,
-        updateProgress: (FFMpegProgress) -> Unit
+        updateProgress: (FFMpegProgress) -> Unit,
+        outputFilePath: String
     ) = object : ProcessCallback() {
         override fun onProgress(progress: FFMpegProgress) = updateProgress(progress)
 
-        override fun onComplete() = updateResult(FFMpegOperationResult.SUCCESS)
+        override fun onComplete() = updateResult(resultOf(outputFilePath))
     }
 
     private suspend fun convertVideoWork(

@@ -7,6 +7,7 @@ import com.callelia.desktop.managers.GPXFitReader
 import com.callelia.desktop.models.settings.ExportQuality
 import com.callelia.desktop.models.video.Video
 import com.callelia.desktop.utils.FileUtils
+import com.callelia.desktop.utils.compose.ExportOperation
 import com.callelia.desktop.utils.compose.FFMpegOperationResult
 import com.garmin.fit.DateTime
 import com.garmin.fit.FileEncoder
@@ -72,17 +73,17 @@ class CreateVideoViewModelTest {
             }
         }
 
-        /** The editor with both clips imported through the file chooser and loaded in the player. */
-        internal fun editorWithClips(): CreateVideoViewModel {
+        /** The editor with [clips] (both clips unless given) imported through the file chooser and, if [playable], loaded in the player. */
+        internal fun editorWithClips(vararg clips: File = arrayOf(clipA, clipB), playable: Boolean = true): CreateVideoViewModel {
             Constants.USE_VLC = false
             // The connectivity check answers "offline" at once.
             System.setProperty("callelia.url.clients3.google.com", "http://127.0.0.1:9")
             val viewModel = CreateVideoViewModel(TreeRouter.new())
             // The screen shows the player's component, which starts JavaFX.
             SwingUtilities.invokeAndWait { viewModel.controller.component }
-            viewModel.onChooseVideoFiles(listOf(clipA.path, clipB.path))
-            waitFor("the clips") { viewModel.videos.value.size == 2 && viewModel.activeVideoUuid.value != null }
-            waitFor("the player") { viewModel.controller.player.state.value.duration > 0 }
+            viewModel.onChooseVideoFiles(clips.map { it.path })
+            waitFor("the clips") { viewModel.videos.value.size == clips.size && viewModel.activeVideoUuid.value != null }
+            if (playable) waitFor("the player") { viewModel.controller.player.state.value.duration > 0 }
             return viewModel
         }
 
@@ -102,6 +103,12 @@ class CreateVideoViewModelTest {
             exportSettings.exportQuality = ExportQuality.QUALITY_854X480
             onSaveVideoFile(out.path, overwrite = false)
         }
+
+        private fun CreateVideoViewModel.stepResult(operation: ExportOperation) =
+            ffMpegVideoExporter.value.exportOperationState.value.steps.firstOrNull { it.operation == operation }?.resultState
+
+        private fun CreateVideoViewModel.exportEnded() =
+            stepResult(ExportOperation.FINALIZING).let { it != null && it != FFMpegOperationResult.IN_PROGRESS }
 
         /** Grey frame at [second] of [video], scaled to 854x480. */
         private fun frame(video: File, second: Int): ByteArray =
@@ -198,6 +205,22 @@ class CreateVideoViewModelTest {
         assertTrue(difference(exported, source, 40..300, 370..450) > 30, "dashboard")
         assertTrue(difference(exported, source, 600..840, 10..150) < 15, "no overlay")
         viewModel.cancelExport()
+        viewModel.onDestroy()
+    }
+
+    @Test
+    fun anExportWhoseFfmpegRunFailsReportsItsStepFailedAndLeavesNoFile() {
+        // A whole .mov kept at maximum quality is stream-copied into an mp4, which can't hold its
+        // PCM sound (nor can the player play it).
+        val viewModel = editorWithClips(TestMedia.clip(dir.resolve("pcm.mov"), 3, audioCodec = "pcm_s16le"), playable = false)
+        if (viewModel.showCalleliaBumper.value) viewModel.calleliaBumperToggle()
+        viewModel.exportSettings.exportQuality = ExportQuality.MAXIMUM
+        val out = dir.resolve("pcm.mp4")
+        viewModel.onSaveVideoFile(out.path, overwrite = false)
+        waitFor("the export", seconds = 60) { viewModel.exportEnded() }
+
+        assertEquals(FFMpegOperationResult.FAILURE, viewModel.stepResult(ExportOperation.CONVERT_VIDEO))
+        assertTrue(!out.exists())
         viewModel.onDestroy()
     }
 
