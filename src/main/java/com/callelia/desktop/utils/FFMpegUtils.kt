@@ -712,8 +712,9 @@ object FFMpegUtils {
         val command = listOf(
             ffMpegPath,
             "-i", inputFilePath,
-            "-filter_complex",
-            "setpts=${videoSpeedFilter}*PTS;$audioSpeedFilter",
+            // Each filter is given to its own stream, so a video without sound is sped up as well.
+            "-filter:v", "setpts=${videoSpeedFilter}*PTS",
+            "-filter:a", audioSpeedFilter,
             outFilePath
         )
 

@@ -225,6 +225,21 @@ class CreateVideoViewModelTest {
     }
 
     @Test
+    fun aMutedExportAtTwiceTheSpeedIsHalfAsLong() {
+        val viewModel = editorWithClips(clipA)
+        if (viewModel.showCalleliaBumper.value) viewModel.calleliaBumperToggle()
+        viewModel.exportSettings.exportQuality = ExportQuality.QUALITY_854X480
+        viewModel.exportSettings.muteExportAudio = true
+        viewModel.exportSettings.playbackSpeed = 2.0
+        viewModel.onSaveVideoFile(dir.resolve("fast.mp4").path, overwrite = false)
+        waitFor("the export", seconds = 120) { viewModel.exportEnded() }
+
+        assertEquals(FFMpegOperationResult.SUCCESS, viewModel.stepResult(ExportOperation.PLAYBACK_SPEED))
+        assertEquals(6_000.0, viewModel.ffMpegVideoExporter.value.resultVideo!!.metadata.durationInMillis.toDouble(), 300.0)
+        viewModel.onDestroy()
+    }
+
+    @Test
     fun cancellingAnExportStopsFfmpegAndRemovesItsFiles() {
         val viewModel = editorWithClips()
         viewModel.exportSettings.exportQuality = ExportQuality.QUALITY_1920X1080
