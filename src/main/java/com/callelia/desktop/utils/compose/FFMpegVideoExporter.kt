@@ -39,6 +39,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -201,7 +202,8 @@ class FFMpegVideoExporter {
         // Steps are built before the work starts so the UI shows the full list from the beginning.
         createSteps(viewModel, overlaySettings, exportSettings, tramlineSettings.showTramline)
 
-        exportJob = viewModelScope.launch(Dispatchers.IO) {
+        // Started by the join below, so exportJob is set before the work's steps check it.
+        exportJob = viewModelScope.launch(Dispatchers.IO, CoroutineStart.LAZY) {
             exportVideoWork(
                 trimmingVideoStart,
                 trimmingVideoEnd,
