@@ -352,7 +352,7 @@ object FFMpegUtils {
             }
 
             override fun onProcessDidFinished(exitCode: Int, output: String?) {
-                if (exitCode != 0) File(outFilePath).delete()
+                if (exitCode != 0) currentFile.delete()
                 callback.onComplete()
             }
         })
@@ -424,7 +424,7 @@ object FFMpegUtils {
 
             override fun onProcessDidFinished(exitCode: Int, output: String?) {
                 tempFileList.delete()
-                if (exitCode != 0) File(outFilePath).delete()
+                if (exitCode != 0) outFile.delete()
                 callback.onComplete()
             }
         })
@@ -465,7 +465,7 @@ object FFMpegUtils {
             }
 
             override fun onProcessDidFinished(exitCode: Int, output: String?) {
-                if (exitCode != 0) File(outFilePath).delete()
+                if (exitCode != 0) outFile.delete()
                 callback.onComplete()
             }
         })
@@ -508,7 +508,7 @@ object FFMpegUtils {
             }
 
             override fun onProcessDidFinished(exitCode: Int, output: String?) {
-                if (exitCode != 0) File(outFilePath).delete()
+                if (exitCode != 0) outFile.delete()
                 callback.onComplete()
             }
         })
@@ -737,7 +737,7 @@ object FFMpegUtils {
             }
 
             override fun onProcessDidFinished(exitCode: Int, output: String?) {
-                if (exitCode != 0) File(outFilePath).delete()
+                if (exitCode != 0) outFile.delete()
                 callback.onComplete()
             }
         })
